@@ -1,0 +1,48 @@
+package com.valvanor.tuner.audiocapture;
+
+/**
+ * Holds one analysed frame. The detector stores the frame level in dB as frequency.
+ */
+public class PitchReading {
+
+	private int cents;
+	private int midiNote;
+	private int validPitch;
+	private double frequency;
+
+	public void setFrequency(double frequency) {
+		this.frequency = frequency;
+	}
+
+	public void setCents(int cents) {
+		this.cents = cents;
+	}
+
+	public void setMidiNote(int midiNote) {
+		this.midiNote = midiNote;
+	}
+
+	public void setValidPitch(int validPitch) {
+		this.validPitch = validPitch;
+	}
+
+	public int getCents() {
+		return cents;
+	}
+
+	public int getMidiNote() {
+		return midiNote;
+	}
+
+	/**
+	 * Only a native flag of exactly 1 counts as valid.
+	 */
+	public boolean isValidPitch() {
+		return validPitch == 1;
+	}
+
+	public double getFrequency() {
+		return frequency;
+	}
+
+}

@@ -1,0 +1,10 @@
+package com.valvanor.tuner.callbacks;
+
+/**
+ * One-step setup hook with no arguments and no result.
+ */
+public interface Initializable {
+
+    void init();
+
+}

@@ -1,0 +1,7 @@
+package com.valvanor.tuner.callbacks;
+
+/**
+ * This interface doesn't do anything and only marks classes.
+ */
+public interface Marker {
+}

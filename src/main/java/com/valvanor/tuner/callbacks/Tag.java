@@ -1,0 +1,7 @@
+package com.valvanor.tuner.callbacks;
+
+/**
+ * Empty marker interface.
+ */
+public interface Tag {
+}

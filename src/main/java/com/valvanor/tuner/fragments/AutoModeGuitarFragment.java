@@ -1,0 +1,18 @@
+package com.valvanor.tuner.fragments;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.facebook.ads.R;
+
+/**
+ * Auto mode fragment showing the guitar notes.
+ */
+public class AutoModeGuitarFragment extends AbstractAutoGuitarNotesFragment {
+
+    @Override
+    public View createContentView(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(R.layout.notification_action, container, false);
+    }
+}

@@ -1,0 +1,118 @@
+package com.valvanor.tuner.fragments;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.valvanor.tuner.sound.SoundPlayer;
+import com.valvanor.tuner.callbacks.TunerListener;
+import com.valvanor.tuner.presenter.NoteDisplayPresenter;
+import com.zalvera.guitartuner.pro.R;
+import com.zalvera.guitartuner.pro.ui.TuneActivity;
+
+/**
+ * A fragment hosting the manual instrument view.
+ */
+public class TunerPageFragment extends Fragment implements TunerListener {
+    private boolean sixStringMode;
+
+    /**
+     * True only while this fragment is shown and the host's manual tab is selected. The host must
+     * be a TuneActivity.
+     */
+    private boolean isTunerVisible() {
+        TuneActivity activity = (TuneActivity) getActivity();
+
+        boolean manualInst = activity != null && activity.isManualTabSelected();
+        return this != null && isVisible() && manualInst;
+    }
+
+    private NoteDisplayPresenter tuner;
+
+    @Override
+    public void onNoteSelected(String label) {
+        Activity activity = getActivity();
+
+        if (activity != null) {
+            activity.setTitle(label);
+        }
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return isTunerVisible();
+    }
+
+    /**
+     * Each tuning callback builds a new instrument fragment and links it with the presenter in
+     * both directions. The ids are set before the replace, so that initialize() in the new
+     * fragment sees them. This one shows the electric tuner; setTuning shows the acoustic tuner
+     * and onTuningSaved the bass tuner.
+     */
+    @Override
+    public void onTuningChanged(int[] stringIds) {
+        ElectricTunerFragment fragment = new ElectricTunerFragment();
+        tuner.setTuner(fragment);
+        fragment.setTuner(tuner);
+        fragment.setStringIds(stringIds);
+        FragmentNavigator.replaceFragment(getFragmentManager(), fragment, R.id.frame_manual_instrument);
+    }
+
+    @Override
+    public void setTuning(int[] stringIds) {
+        AcousticGuitarFragment fragment = new AcousticGuitarFragment();
+        tuner.setTuner(fragment);
+        fragment.setTuner(tuner);
+        fragment.setStringIds(stringIds);
+        FragmentNavigator.replaceFragment(getFragmentManager(), fragment, R.id.frame_manual_instrument);
+    }
+
+    @Override
+    public void onTuningSaved(int[] stringIds) {
+        BassTunerFragment fragment = new BassTunerFragment();
+        tuner.setTuner(fragment);
+        fragment.setTuner(tuner);
+        fragment.setStringIds(stringIds);
+        FragmentNavigator.replaceFragment(getFragmentManager(), fragment, R.id.frame_manual_instrument);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View rootView = inflater.inflate(com.facebook.ads.R.layout.notification_template_big_media_narrow, container, false);
+        sixStringMode = getResources().getBoolean(com.facebook.ads.R.color.abc_input_method_navigation_guard);
+        // The presenter is created here. onResume runs after onCreateView, so it always finds the
+        // presenter set.
+        tuner = new NoteDisplayPresenter(this, sixStringMode);
+        tuner.updateSettings();
+        return rootView;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        // Playback stops whenever the page is paused.
+        SoundPlayer.getInstance().stopPlayback();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        tuner.updateSettings();
+    }
+
+    @Override
+    public void setMenuVisibility(boolean visible) {
+        super.setMenuVisibility(visible);
+
+        // This can be called before onCreateView, hence the null check. The tuning event is logged
+        // when the page is no longer enabled.
+        if (tuner != null && !isEnabled()) {
+            tuner.logTuningEvent();
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.valvanor.tuner.presenter;
+
+import android.net.Uri;
+
+import com.valvanor.tuner.callbacks.UriLinkListener;
+import com.zalvera.guitartuner.pro.R;
+import com.zalvera.guitartuner.pro.TunerApp;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class HelpPresenter {
+  private UriLinkListener view;
+
+  public HelpPresenter(UriLinkListener view) {
+    this.view = view;
+  }
+
+  /**
+   * Builds a map with one entry: the "more" section title mapped to a list holding only the
+   * share-app label. A HashMap has no key order, which does not matter with a single key.
+   */
+  public HashMap<String, List<String>> getSections() {
+    List<String> header = new ArrayList<>();
+    HashMap<String, List<String>> shared = new HashMap<>();
+    header.add(TunerApp.getAppContext().getResources().getString(R.string.more_section));
+
+    List<String> sharedHelp = new ArrayList<>();
+    sharedHelp.add(TunerApp.getAppContext().getResources().getString(R.string.share_app));
+
+    TunerApp.getAppContext();
+    shared.put(header.get(0), sharedHelp);
+
+    return shared;
+  }
+
+  /**
+   * Passes the share text and a second string to the view's link handler. The view decides how the
+   * link is sent.
+   */
+  public void shareApp() {
+    String phoneNumber = TunerApp.getAppResources().getString(android.support.v7.appcompat.R.dimen.notification_large_icon_height);
+    String textHtml = TunerApp.getAppResources().getString(R.string.share_app);
+    view.handleLink(textHtml, phoneNumber);
+  }
+
+  public void openSupportPage() {
+    Uri uri = Uri.parse("https://support.example/hc/en-us/sections/202904166-Tune");
+    view.handleUri(uri);
+  }
+}

@@ -1,0 +1,8 @@
+package inside.android.sdk;
+
+/*package*/ interface BundleListener {
+    /**
+     * invoked when a bundle has been installed
+     */
+    void onBundleInstalled();
+}
