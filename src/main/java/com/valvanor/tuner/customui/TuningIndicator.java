@@ -10,7 +10,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
-import com.facebook.ads.R;
+import com.zalvera.guitartuner.pro.R;
 import com.zalvera.guitartuner.pro.TunerApp;
 
 import java.lang.ref.WeakReference;
@@ -118,7 +118,7 @@ public class TuningIndicator {
         handler = new Handler();
         // The post delay comes from an integer resource. The duration argument is only passed on
         // to onStartDelayed.
-        int delayMillis = TunerApp.getAppResources().getInteger(R.id.action_bar_activity_content);
+        int delayMillis = TunerApp.getAppResources().getInteger(R.integer.in_tune_delay);
         handler.postDelayed(startTask, delayMillis);
     }
 

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import com.facebook.ads.R;
+import com.zalvera.guitartuner.pro.R;
 import com.valvanor.tuner.adapters.AboutListAdapter;
 import com.valvanor.tuner.callbacks.UriLinkListener;
 import com.valvanor.tuner.presenter.HelpPresenter;
@@ -33,7 +33,7 @@ public class AboutFragment extends Fragment implements UriLinkListener {
   private void setupViews(View view) {
     final TextView textView = (TextView) view
         .findViewById(com.zalvera.guitartuner.pro.R.id.fragment_about_app_name);
-    final CharSequence appName = view.getResources().getText(R.dimen.abc_text_size_display_1_material);
+    final CharSequence appName = view.getResources().getText(R.string.app_name);
     textView.setText(appName + " 1.2.25");
     final AboutListAdapter adapter =
         new AboutListAdapter(TunerApp.getAppContext(), helpPresenter.getSections());
@@ -77,9 +77,9 @@ public class AboutFragment extends Fragment implements UriLinkListener {
   @Override
   public void handleLink(String title, String link) {
     final Intent shareIntent = ShareCompat.IntentBuilder.from(getActivity())
-        .a("text/plain")
-        .a((CharSequence) link)
-        .a();
+        .setType("text/plain")
+        .setText((CharSequence) link)
+        .getIntent();
     // If no installed activity resolves the intent, nothing is started. startActivity would
     // otherwise throw ActivityNotFoundException.
     if (shareIntent.resolveActivity(TunerApp.getAppContext().getPackageManager()) != null) {

@@ -46,7 +46,7 @@ public abstract class AbstractAutoGuitarNotesFragment extends ImageFragmentBase 
     @BindView(R.id.button_b)
     ImageButton buttonB;
 
-    @BindView(R.id.button_top_e)
+    @BindView(R.id.button_high_e)
     ImageButton buttonTopE;
 
     @BindView(R.id.guitar_string_low_e)

@@ -49,7 +49,7 @@ public class AbstractAutoGuitarNotesFragment_ViewBinding<T extends AbstractAutoG
     this.target = target;
     View view;
     view = Utils.findRequiredView(source, R.id.button_low_e, "field 'buttonE' and method 'clickFirstString'");
-    target.buttonE = Utils.b(view, R.id.button_low_e, "field 'buttonE'", ImageButton.class);
+    target.buttonE = Utils.castView(view, R.id.button_low_e, "field 'buttonE'", ImageButton.class);
     lowEButtonView = view;
     // The debouncing listener drops a tap that arrives before the previous tap has been handled.
     // Fast repeated taps on any bound view count once.
@@ -60,7 +60,7 @@ public class AbstractAutoGuitarNotesFragment_ViewBinding<T extends AbstractAutoG
       }
     });
     view = Utils.findRequiredView(source, R.id.button_a, "field 'buttonA' and method 'clickSecondString'");
-    target.buttonA = Utils.b(view, R.id.button_a, "field 'buttonA'", ImageButton.class);
+    target.buttonA = Utils.castView(view, R.id.button_a, "field 'buttonA'", ImageButton.class);
     aButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class AbstractAutoGuitarNotesFragment_ViewBinding<T extends AbstractAutoG
       }
     });
     view = Utils.findRequiredView(source, R.id.button_d, "field 'buttonD' and method 'clickThridString'");
-    target.buttonD = Utils.b(view, R.id.button_d, "field 'buttonD'", ImageButton.class);
+    target.buttonD = Utils.castView(view, R.id.button_d, "field 'buttonD'", ImageButton.class);
     dButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class AbstractAutoGuitarNotesFragment_ViewBinding<T extends AbstractAutoG
       }
     });
     view = Utils.findRequiredView(source, R.id.button_g, "field 'buttonG' and method 'clickFourthString'");
-    target.buttonG = Utils.b(view, R.id.button_g, "field 'buttonG'", ImageButton.class);
+    target.buttonG = Utils.castView(view, R.id.button_g, "field 'buttonG'", ImageButton.class);
     gButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class AbstractAutoGuitarNotesFragment_ViewBinding<T extends AbstractAutoG
       }
     });
     view = Utils.findRequiredView(source, R.id.button_b, "field 'buttonB' and method 'click5thString'");
-    target.buttonB = Utils.b(view, R.id.button_b, "field 'buttonB'", ImageButton.class);
+    target.buttonB = Utils.castView(view, R.id.button_b, "field 'buttonB'", ImageButton.class);
     bButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class AbstractAutoGuitarNotesFragment_ViewBinding<T extends AbstractAutoG
       }
     });
     view = Utils.findRequiredView(source, R.id.button_high_e, "field 'buttonTopE' and method 'click6thString'");
-    target.buttonTopE = Utils.b(view, R.id.button_high_e, "field 'buttonTopE'", ImageButton.class);
+    target.buttonTopE = Utils.castView(view, R.id.button_high_e, "field 'buttonTopE'", ImageButton.class);
     highEButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -32,7 +32,7 @@ public class AcousticGuitarFragment extends SixStringTunerFragment implements Re
 
     @Override
     public View inflateLayout(LayoutInflater inflater, ViewGroup container) {
-        return inflater.inflate(com.facebook.ads.R.layout.notification_media_cancel_action, container, false);
+        return inflater.inflate(R.layout.fragment_acoustic_tuner, container, false);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.facebook.ads.R;
+import com.zalvera.guitartuner.pro.R;
 
 /**
  * Auto mode fragment showing the guitar notes.
@@ -13,6 +13,6 @@ public class AutoModeGuitarFragment extends AbstractAutoGuitarNotesFragment {
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container) {
-        return inflater.inflate(R.layout.notification_action, container, false);
+        return inflater.inflate(R.layout.fragment_auto_mode_guitar_notes, container, false);
     }
 }

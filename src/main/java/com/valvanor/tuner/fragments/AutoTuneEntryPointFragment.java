@@ -74,13 +74,13 @@ public class AutoTuneEntryPointFragment extends Fragment implements TuningIndica
         (AnimatedVectorDrawable) clockViewAnimation.getDrawable();
 
     arrowIndicator = new TuningIndicator.Builder(this)
-        .setLeftArrow(leftArrow)
-        .setRightArrow(rightArrow)
-        .setPick(fenderPick)
-        .setNoteView(currentNoteDetected)
-        .setClockView(clockViewAnimation)
-        .setSplash(greenSplash)
-        .setClockDrawable(avd)
+        .setPrimaryView(leftArrow)
+        .setSecondaryView(rightArrow)
+        .setInputView(fenderPick)
+        .setCheckView(currentNoteDetected)
+        .setLoadingView(clockViewAnimation)
+        .setPulseView(greenSplash)
+        .setVector(avd)
         .build();
   }
 
@@ -90,7 +90,7 @@ public class AutoTuneEntryPointFragment extends Fragment implements TuningIndica
    */
   private boolean isActivityTuned() {
     TuneActivity activity = ((TuneActivity) getActivity());
-    boolean isActivityTuned = activity != null && activity.isTunerActive();
+    boolean isActivityTuned = activity != null && activity.isAutoTabSelected();
     return isVisible() && isActivityTuned;
   }
 
@@ -100,14 +100,14 @@ public class AutoTuneEntryPointFragment extends Fragment implements TuningIndica
     // view exists find them null. That is why those callbacks null-check.
     permissionPresenter = new PermissionPresenter(this);
     tunerPresenter = new TunerPresenter(this);
-    tunerPresenter.initialize();
-    View view = inflater.inflate(com.facebook.ads.R.layout.notification_action_tombstone, container, false);
+    tunerPresenter.attach();
+    View view = inflater.inflate(R.layout.fragment_auto_tune, container, false);
     // Binding must come before the font and indicator setup, which use the bound fields.
     unbinder = ButterKnife.bind(this, view);
     topStatusText.setTypeface(ViewUtils.loadFont("futura_pt_heavy.ttf"));
     initIndicator();
-    // onResume also calls startListening, so on first display it is called twice in a row.
-    tunerPresenter.startListening();
+    // onResume also calls startDetector, so on first display it is called twice in a row.
+    tunerPresenter.startDetector();
     return view;
   }
 
@@ -125,7 +125,7 @@ public class AutoTuneEntryPointFragment extends Fragment implements TuningIndica
   public void onPause() {
     super.onPause();
     if (tunerPresenter != null) {
-      tunerPresenter.stopListening();
+      tunerPresenter.stopDetector();
     }
   }
 
@@ -140,26 +140,26 @@ public class AutoTuneEntryPointFragment extends Fragment implements TuningIndica
   public void onResume() {
     super.onResume();
     if (tunerPresenter != null) {
-      tunerPresenter.startListening();
+      tunerPresenter.startDetector();
     }
   }
 
   @Override
   public void onStart() {
     super.onStart();
-    permissionPresenter.checkPermission();
+    permissionPresenter.requestPermission();
   }
 
   /**
    * This can be called before onCreateView, when tunerPresenter is still null. The presenter
-   * updates its visibility state first, then updateListening acts on it.
+   * starts or stops detection first, then clears the display.
    */
   @Override
   public void setMenuVisibility(boolean menuVisible) {
     super.setMenuVisibility(menuVisible);
     if (tunerPresenter != null) {
-      tunerPresenter.setMenuVisible(menuVisible);
-      tunerPresenter.updateListening();
+      tunerPresenter.setActive(menuVisible);
+      tunerPresenter.clearDisplay();
     }
   }
 
@@ -170,14 +170,14 @@ public class AutoTuneEntryPointFragment extends Fragment implements TuningIndica
   public void setUserVisibleHint(boolean isVisibleToUser) {
     super.setUserVisibleHint(isVisibleToUser);
     if (isVisibleToUser && permissionPresenter != null) {
-      permissionPresenter.checkPermission();
+      permissionPresenter.requestPermission();
     } else if (tunerPresenter != null && !isVisibleToUser) {
-      tunerPresenter.stopListening();
+      tunerPresenter.stopDetector();
     }
   }
 
   @Override
-  public void onNoteTuned(int noteId) {
+  public void onStartDelayed(int noteId) {
     tunerPresenter.onNoteTuned(noteId);
   }
 
@@ -188,13 +188,13 @@ public class AutoTuneEntryPointFragment extends Fragment implements TuningIndica
   @Override
   public void updateProgress(int tuning, int total) {
     if (buttonNotesFragment.getView() != null) {
-      buttonNotesFragment.updateProgress(tuning, total);
+      buttonNotesFragment.onNoteChanged(tuning, total);
     }
   }
 
   @Override
-  public void onIndicatorFinished() {
-    tunerPresenter.onIndicatorFinished();
+  public void onStop() {
+    tunerPresenter.showPlaceholder();
   }
 
   @Override
@@ -275,14 +275,14 @@ public class AutoTuneEntryPointFragment extends Fragment implements TuningIndica
   @Override
   public void setTunedBackground() {
     if (tuningCircle != null && fenderPick != null) {
-      tuningCircle.setBackground(tunerPresenter.getCircleBackground(true));
+      tuningCircle.setBackground(tunerPresenter.getNoteDrawable(true));
     }
   }
 
   @Override
   public void setUntunedBackground() {
     if (tuningCircle != null && fenderPick != null) {
-      tuningCircle.setBackground(tunerPresenter.getCircleBackground(false));
+      tuningCircle.setBackground(tunerPresenter.getNoteDrawable(false));
     }
   }
 
@@ -329,14 +329,14 @@ public class AutoTuneEntryPointFragment extends Fragment implements TuningIndica
 
   /**
    * The tuner and string ids are set before the transaction, so the child has them when it is
-   * created. The reference is kept for updateProgress and resetNotes.
+   * created. The reference is kept for updateProgress and resetButtonNotes.
    */
   @Override
   public void showButtonNotes(int[] guitarStrings) {
     buttons.setVisibility(View.VISIBLE);
     AutoModeGuitarFragment autoModeGuitarFragment = new AutoModeGuitarFragment();
-    autoModeGuitarFragment.setTuner(tunerPresenter);
-    autoModeGuitarFragment.setStringIds(guitarStrings);
+    autoModeGuitarFragment.setNoteListener(tunerPresenter);
+    autoModeGuitarFragment.setTuning(guitarStrings);
     FragmentNavigator.replaceFragment(getFragmentManager(),
         autoModeGuitarFragment, R.id.frame_layout_button_notes);
     buttonNotesFragment = autoModeGuitarFragment;
@@ -359,7 +359,8 @@ public class AutoTuneEntryPointFragment extends Fragment implements TuningIndica
   @Override
   public void refresh() {
     if (isVisible()) {
-      tunerPresenter.refresh();
+      tunerPresenter.loadSettings();
+      tunerPresenter.startDetector();
     }
   }
 
@@ -390,7 +391,7 @@ public class AutoTuneEntryPointFragment extends Fragment implements TuningIndica
     if (activity != null) {
       ActionBar actionBar = activity.getSupportActionBar();
       if (actionBar != null) {
-        actionBar.a(mTitle);
+        actionBar.setTitle(mTitle);
       }
     }
   }
@@ -402,7 +403,7 @@ public class AutoTuneEntryPointFragment extends Fragment implements TuningIndica
 
   @Override
   public void resetButtonNotes() {
-    buttonNotesFragment.resetNotes();
+    buttonNotesFragment.onReset();
   }
 
   @Override
@@ -423,7 +424,7 @@ public class AutoTuneEntryPointFragment extends Fragment implements TuningIndica
   }
 
   @Override
-  public void releaseDetector() {
+  public void onStart2() {
     tunerPresenter.releaseDetector();
   }
 
@@ -431,8 +432,8 @@ public class AutoTuneEntryPointFragment extends Fragment implements TuningIndica
   public void showStringNotes(int[] guitarStrings) {
     buttons.setVisibility(View.VISIBLE);
     AutoModeBassFragment autoModeBassFragment = new AutoModeBassFragment();
-    autoModeBassFragment.setTuner(tunerPresenter);
-    autoModeBassFragment.setStringIds(guitarStrings);
+    autoModeBassFragment.setNoteListener(tunerPresenter);
+    autoModeBassFragment.setTuning(guitarStrings);
     FragmentNavigator.replaceFragment(getFragmentManager(),
         autoModeBassFragment, R.id.frame_layout_button_notes);
     buttonNotesFragment = autoModeBassFragment;
@@ -455,6 +456,6 @@ public class AutoTuneEntryPointFragment extends Fragment implements TuningIndica
 
   @Override
   public void onReset() {
-    tunerPresenter.reset();
+    tunerPresenter.resetAll();
   }
 }

@@ -20,16 +20,16 @@ public class AutoTuneEntryPointFragment_ViewBinding<T extends AutoTuneEntryPoint
   public AutoTuneEntryPointFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.currentNoteDetected = Utils.a(source, R.id.image_view_current_note, "field 'currentNoteDetected'", ImageView.class);
-    target.topStatusText = Utils.a(source, R.id.text_view_auto_tune_status, "field 'topStatusText'", TextView.class);
-    target.tuningCircle = Utils.a(source, R.id.image_view_circle_tuning, "field 'tuningCircle'", ImageView.class);
-    target.fenderPick = Utils.a(source, R.id.image_view_pluck_string, "field 'fenderPick'", ImageView.class);
-    target.leftArrow = Utils.a(source, R.id.left_indicator, "field 'leftArrow'", ImageView.class);
-    target.rightArrow = Utils.a(source, R.id.right_indicator, "field 'rightArrow'", ImageView.class);
-    target.clockViewAnimation = Utils.a(source, R.id.image_view_animated_clock, "field 'clockViewAnimation'", ImageView.class);
-    target.greenSplash = Utils.a(source, R.id.border_circle_button, "field 'greenSplash'", ImageView.class);
-    target.buttons = Utils.a(source, R.id.frame_layout_button_notes, "field 'buttons'", FrameLayout.class);
-    target.decibelLevel = Utils.a(source, R.id.progress_bar_rms_level, "field 'decibelLevel'", ProgressBar.class);
+    target.currentNoteDetected = Utils.findRequiredViewAsType(source, R.id.image_view_current_note, "field 'currentNoteDetected'", ImageView.class);
+    target.topStatusText = Utils.findRequiredViewAsType(source, R.id.text_view_auto_tune_status, "field 'topStatusText'", TextView.class);
+    target.tuningCircle = Utils.findRequiredViewAsType(source, R.id.image_view_circle_tuning, "field 'tuningCircle'", ImageView.class);
+    target.fenderPick = Utils.findRequiredViewAsType(source, R.id.image_view_pluck_string, "field 'fenderPick'", ImageView.class);
+    target.leftArrow = Utils.findRequiredViewAsType(source, R.id.left_indicator, "field 'leftArrow'", ImageView.class);
+    target.rightArrow = Utils.findRequiredViewAsType(source, R.id.right_indicator, "field 'rightArrow'", ImageView.class);
+    target.clockViewAnimation = Utils.findRequiredViewAsType(source, R.id.image_view_animated_clock, "field 'clockViewAnimation'", ImageView.class);
+    target.greenSplash = Utils.findRequiredViewAsType(source, R.id.border_circle_button, "field 'greenSplash'", ImageView.class);
+    target.buttons = Utils.findRequiredViewAsType(source, R.id.frame_layout_button_notes, "field 'buttons'", FrameLayout.class);
+    target.decibelLevel = Utils.findRequiredViewAsType(source, R.id.progress_bar_rms_level, "field 'decibelLevel'", ProgressBar.class);
   }
 
   /**

@@ -13,7 +13,7 @@ import com.valvanor.tuner.utils.ViewUtils;
  * Four-string tuner screen. It loads the bass layout's lines, buttons, click areas and overlays
  * into the fields the base class works with.
  */
-public class BassTunerFragment extends BaseTunerFragment implements Revealable
+public class BassTunerFragment extends TunerFragmentBase implements Revealable
 {
     //........................................ Fields ....................................
     private ImageView blockImage;
@@ -23,7 +23,7 @@ public class BassTunerFragment extends BaseTunerFragment implements Revealable
     @Override
     public View inflateLayout(LayoutInflater inflater, ViewGroup container)
     {
-        return inflater.inflate(com.facebook.ads.R.layout.notification_template_big_media, container, false);
+        return inflater.inflate(R.layout.fragment_bass_tuner, container, false);
     }
 
     @Override

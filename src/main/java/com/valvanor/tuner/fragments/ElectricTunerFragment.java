@@ -80,7 +80,7 @@ public class ElectricTunerFragment extends SixStringTunerFragment implements Rev
     @Override
     public View inflateLayout(LayoutInflater inflater, ViewGroup container)
     {
-        return inflater.inflate(com.facebook.ads.R.layout.notification_template_big_media_custom, container, false);
+        return inflater.inflate(R.layout.fragment_electric_tuner, container, false);
     }
 
     /**

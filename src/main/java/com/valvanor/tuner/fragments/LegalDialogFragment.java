@@ -23,7 +23,7 @@ public class LegalDialogFragment extends DialogFragment {
     private void setupToolbar(View view) {
         final MarkdownView legalView = (MarkdownView) view.findViewById(R.id.legal_text);
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        toolbar.setTitle(android.support.v7.appcompat.R.dimen.notification_action_icon_size);
+        toolbar.setTitle(R.string.legal_title);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -35,7 +35,7 @@ public class LegalDialogFragment extends DialogFragment {
         try {
             JSONObject legalDocs = ViewUtils.loadLegalDocs();
             String doc = legalDocs.getString("content");
-            legalView.a(doc);
+            legalView.loadMarkdown(doc);
         } catch (JSONException e) {
             // the text stays empty if the document can't be read
         }
@@ -57,7 +57,7 @@ public class LegalDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(com.facebook.ads.R.layout.notification_media_action, container, false);
+        View view = inflater.inflate(R.layout.fragment_legal_dialog, container, false);
         setupToolbar(view);
         return view;
     }

@@ -31,7 +31,7 @@ public class TipDetailFragment extends Fragment
         title.setText(tip != null ? tip.getTitle() : null);
 
         MarkdownView content = v.findViewById(R.id.fragment_tip_text_text);
-        content.a(tip != null ? tip.getText() : null);
+        content.loadMarkdown(tip != null ? tip.getText() : null);
 
         TextView label = v.findViewById(R.id.fragment_tip_text_title);
         label.setTypeface(ViewUtils.loadFont("futura_pt_heavy.ttf"));
@@ -46,7 +46,7 @@ public class TipDetailFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View view = inflater.inflate(com.facebook.ads.R.layout.notification_template_big_media_narrow_custom, container, false);
+        View view = inflater.inflate(R.layout.fragment_tip_detail, container, false);
         bindTip(view);
         return view;
     }

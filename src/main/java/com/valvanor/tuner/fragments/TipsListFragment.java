@@ -86,7 +86,7 @@ public class TipsListFragment extends Fragment implements Marker
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View view = inflater.inflate(com.facebook.ads.R.layout.notification_template_custom_big, container, false);
+        View view = inflater.inflate(R.layout.fragment_tips_list, container, false);
         // The presenter is created before setupList, which reads its sections to build the
         // adapter.
         presenter = new SettingsSectionsPresenter(this);

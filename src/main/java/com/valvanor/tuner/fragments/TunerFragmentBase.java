@@ -240,8 +240,8 @@ public abstract class TunerFragmentBase extends ImageFragmentBase implements Ini
     }
 
     private void animateBackground(final View line) {
-        int startColor = ViewUtils.getColor(R.color.greenStringColor);
-        int endColor = ViewUtils.getColor(R.color.grayLine);
+        int startColor = ViewUtils.getColorCompat(R.color.greenStringColor);
+        int endColor = ViewUtils.getColorCompat(R.color.grayLine);
         // The "backgroundColor" property drives setBackgroundColor. ArgbEvaluator blends each
         // channel separately. Plain int interpolation would blend the packed ARGB values as
         // numbers and pass through unrelated colors.

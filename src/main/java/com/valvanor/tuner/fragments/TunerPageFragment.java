@@ -55,7 +55,7 @@ public class TunerPageFragment extends Fragment implements TunerListener {
     @Override
     public void onTuningChanged(int[] stringIds) {
         ElectricTunerFragment fragment = new ElectricTunerFragment();
-        tuner.setTuner(fragment);
+        tuner.setGauge(fragment);
         fragment.setTuner(tuner);
         fragment.setStringIds(stringIds);
         FragmentNavigator.replaceFragment(getFragmentManager(), fragment, R.id.frame_manual_instrument);
@@ -64,7 +64,7 @@ public class TunerPageFragment extends Fragment implements TunerListener {
     @Override
     public void setTuning(int[] stringIds) {
         AcousticGuitarFragment fragment = new AcousticGuitarFragment();
-        tuner.setTuner(fragment);
+        tuner.setGauge(fragment);
         fragment.setTuner(tuner);
         fragment.setStringIds(stringIds);
         FragmentNavigator.replaceFragment(getFragmentManager(), fragment, R.id.frame_manual_instrument);
@@ -73,7 +73,7 @@ public class TunerPageFragment extends Fragment implements TunerListener {
     @Override
     public void onTuningSaved(int[] stringIds) {
         BassTunerFragment fragment = new BassTunerFragment();
-        tuner.setTuner(fragment);
+        tuner.setGauge(fragment);
         fragment.setTuner(tuner);
         fragment.setStringIds(stringIds);
         FragmentNavigator.replaceFragment(getFragmentManager(), fragment, R.id.frame_manual_instrument);
@@ -82,8 +82,8 @@ public class TunerPageFragment extends Fragment implements TunerListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = inflater.inflate(com.facebook.ads.R.layout.notification_template_big_media_narrow, container, false);
-        sixStringMode = getResources().getBoolean(com.facebook.ads.R.color.abc_input_method_navigation_guard);
+        View rootView = inflater.inflate(R.layout.fragment_tuner_page, container, false);
+        sixStringMode = getResources().getBoolean(R.bool.six_string_mode);
         // The presenter is created here. onResume runs after onCreateView, so it always finds the
         // presenter set.
         tuner = new NoteDisplayPresenter(this, sixStringMode);

@@ -18,8 +18,8 @@ public class HelpPresenter {
   }
 
   /**
-   * Builds a map with one entry: the "more" section title mapped to a list holding only the
-   * share-app label. A HashMap has no key order, which does not matter with a single key.
+   * Builds a map with one entry: the "more" section title mapped to the share-app, support and
+   * legal labels. A HashMap has no key order, which does not matter with a single key.
    */
   public HashMap<String, List<String>> getSections() {
     List<String> header = new ArrayList<>();
@@ -29,7 +29,8 @@ public class HelpPresenter {
     List<String> sharedHelp = new ArrayList<>();
     sharedHelp.add(TunerApp.getAppContext().getResources().getString(R.string.share_app));
 
-    TunerApp.getAppContext();
+    sharedHelp.add(TunerApp.getAppContext().getResources().getString(R.string.support));
+    sharedHelp.add(TunerApp.getAppContext().getResources().getString(R.string.legal));
     shared.put(header.get(0), sharedHelp);
 
     return shared;
@@ -40,7 +41,7 @@ public class HelpPresenter {
    * link is sent.
    */
   public void shareApp() {
-    String phoneNumber = TunerApp.getAppResources().getString(android.support.v7.appcompat.R.dimen.notification_large_icon_height);
+    String phoneNumber = TunerApp.getAppResources().getString(R.string.share_text);
     String textHtml = TunerApp.getAppResources().getString(R.string.share_app);
     view.handleLink(textHtml, phoneNumber);
   }

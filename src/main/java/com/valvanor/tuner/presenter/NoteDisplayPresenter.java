@@ -167,10 +167,10 @@ public class NoteDisplayPresenter extends BaseTunerPresenter implements Playback
   public void updateSettings() {
     switch (TunerSettings.getInstance().getInstrument(TunerApp.getAppContext())) {
       case 0:
-        view.setTuning(getStringIds());
+        view.onTuningChanged(getStringIds());
         break;
       case 1:
-        view.onTuningChanged(getStringIds());
+        view.setTuning(getStringIds());
         break;
       case 2:
         view.onTuningSaved(getStringIds());

@@ -30,9 +30,9 @@ public class PermissionPresenter {
   public PermissionPresenter(FragmentHost view) {
     this.view = view;
     titleText = ViewUtils.getStringOrEmpty(R.string.mic_permissions_title_dialog);
-    messageText = ViewUtils.getStringOrEmpty(android.support.v7.appcompat.R.dimen.hint_pressed_alpha_material_dark);
-    positiveText = ViewUtils.getStringOrEmpty(android.support.v7.appcompat.R.dimen.hint_pressed_alpha_material_light);
-    negativeText = ViewUtils.getStringOrEmpty(android.support.v7.appcompat.R.dimen.hint_alpha_material_light);
+    messageText = ViewUtils.getStringOrEmpty(R.string.mic_permissions_message_dialog);
+    positiveText = ViewUtils.getStringOrEmpty(R.string.mic_permissions_open_settings);
+    negativeText = ViewUtils.getStringOrEmpty(R.string.mic_permissions_cancel);
   }
 
   public int checkPermission(Fragment fragment) {

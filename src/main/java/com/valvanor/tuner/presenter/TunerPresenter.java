@@ -3,7 +3,7 @@ package com.valvanor.tuner.presenter;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 
-import com.c.a.m;
+import com.segment.analytics.Properties;
 import com.valvanor.tuner.audiocapture.AudioFrequencyDetector;
 import com.valvanor.tuner.audiocapture.PitchReading;
 import com.valvanor.tuner.fragments.AutoTuneEntryPointFragment;
@@ -54,7 +54,7 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
   public TunerPresenter(TunerView view) {
     this.view = view;
     if (!NoteUtils.isSampleRateSupported()) {
-      view.showError(ViewUtils.getStringOrEmpty(R.string.minimum_sampling_not_supported));
+      view.showToast(ViewUtils.getStringOrEmpty(R.string.minimum_sampling_not_supported));
       lastUpdate = System.currentTimeMillis();
     }
   }
@@ -64,9 +64,9 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
    * gives (30+120)/3 = 50, and -120 gives 0.
    */
   private void updateCents(double frequency) {
-    if (view.isActive() && System.currentTimeMillis() - lastUpdate > 50) {
+    if (view.isTunedAndVisible() && System.currentTimeMillis() - lastUpdate > 50) {
       int offset = ((int) frequency + 120) / 3;
-      view.setNeedleOffset(offset);
+      view.setDecibelLevel(offset);
       lastUpdate = System.currentTimeMillis();
     }
   }
@@ -89,31 +89,31 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
    * checkTuningChange instead of processPitch.
    */
   private void onNoteDetected(int index) {
-    if (view.isActive()) {
-      view.setCents(0);
-      view.showNoteLabel();
-      view.showInTune();
+    if (view.isTunedAndVisible()) {
+      view.moveTuningCircle(0);
+      view.clearIndicatorInput();
+      view.setTunedBackground();
       showNoteName(index);
       if (index != tunedIndex && !pending) {
-        view.setNoteBackground(tuningState.getSeekbarBackgroundHeight());
-        view.resetStringHighlight();
+        view.setStatusText(tuningState.getSeekbarBackgroundHeight());
+        view.clearIndicatorPulse();
         lastIndex = index;
         pending = true;
         lastChangeTime = System.currentTimeMillis();
-        view.markStringTuned(index);
+        view.startIndicatorLoading(index);
       }
     }
   }
 
   private void showDirection(boolean success) {
-    if (view.isActive()) {
-      view.hideInTune();
+    if (view.isTunedAndVisible()) {
+      view.setUntunedBackground();
       if (success) {
-        view.setNoteBackground(tuningState.getPaddingStart());
-        view.showSharp();
+        view.setStatusText(tuningState.getPaddingStart());
+        view.showPrimaryIndicator();
       } else {
-        view.setNoteBackground(tuningState.getTextSizeBody());
-        view.showFlat();
+        view.setStatusText(tuningState.getTextSizeBody());
+        view.showSecondaryIndicator();
       }
     }
   }
@@ -121,14 +121,14 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
   private void showNoteName(int index) {
     String noteName = getNoteName(index);
     int noteIndex = NoteParser.frequencyOf(noteName);
-    view.showNote(noteIndex);
+    view.showNoteImage(noteIndex);
   }
 
   private void showCents(int position) {
-    if (view.isActive()) {
-      view.showCentsIndicator();
+    if (view.isTunedAndVisible()) {
+      view.showTuningCircle();
       int displayCents = noteFilter.magnify(position);
-      view.setCents(displayCents);
+      view.moveTuningCircle(displayCents);
     }
   }
 
@@ -143,7 +143,7 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
       int stringId = StringIdMapper.getStringViewId(index, tuning);
 
       if (buttonId != -1) {
-        view.highlightString(buttonId, stringId);
+        view.updateProgress(buttonId, stringId);
       }
     }
   }
@@ -191,16 +191,16 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
    */
   private void resetDisplay() {
     pending = false;
-    view.hideTuneSuccess();
-    view.resetNeedle();
-    view.setNoteText("");
-    view.resetStringHighlight();
+    view.stopIndicatorLoading();
+    view.resetIndicator();
+    view.setStatusText("");
+    view.clearIndicatorPulse();
     refreshView();
   }
 
   private void refreshHint() {
-    if (view.isActive() && view != null && tuningState != null) {
-      view.setNoteBackground(tuningState.getSeekbarProgressHeight());
+    if (view.isTunedAndVisible() && view != null && tuningState != null) {
+      view.setStatusText(tuningState.getSeekbarProgressHeight());
     }
   }
 
@@ -235,13 +235,13 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
    */
   public void onNoteTuned(int note) {
     AudioFrequencyDetector.getInstance().stop();
-    if (view.isActive()) {
-      view.setNoteBackground(tuningState.getSearchViewWidth());
-      view.showTuneSuccess();
-      view.startSuccessAnimation();
+    if (view.isTunedAndVisible()) {
+      view.setStatusText(tuningState.getSearchViewWidth());
+      view.showIndicatorCheck();
+      view.fadeIndicatorPulse();
       tunedIndex = note;
       TrackingHelper.trackEventWithParams(TunerApp.getAppContext(), "Tune Success",
-          new m().a("Note", NoteUtils.getNoteNameWithOctave(note)));
+          new Properties().putValue("Note", NoteUtils.getNoteNameWithOctave(note)));
     }
   }
 
@@ -280,12 +280,12 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
    */
   public void onAudioFrame(PitchReading data) {
     try {
-      if (view.isActive() && !active) {
+      if (view.isTunedAndVisible() && !active) {
         flushPending();
         updateCents(data.getFrequency());
-        int index = data.getNoteIndex();
+        int index = data.getMidiNote();
         int cents = data.getCents();
-        boolean update = data.hasSignal();
+        boolean update = data.isValidPitch();
         if (pending) {
           checkTuningChange(cents, index);
         } else {
@@ -329,13 +329,13 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
    */
   @Override
   public void selectString(int note) {
-    if (view.isActive()) {
+    if (view.isTunedAndVisible()) {
       if (detectorPaused) {
         stopDetector();
         detectorPaused = false;
       }
       super.selectString(note);
-      view.setNoteBackground(tuningState.getSeekbarProgressHeight());
+      view.setStatusText(tuningState.getSeekbarProgressHeight());
       active = true;
     }
   }
@@ -347,7 +347,7 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
    * again.
    */
   void handleNote(int index, int cents) {
-    if (view.isActive()) {
+    if (view.isTunedAndVisible()) {
       int noteIndex = index;
       int centsIndex = cents;
       if (!useCustomMode) {
@@ -360,9 +360,9 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
         showTuning(noteIndex);
       }
 
-      view.hideIdleState();
-      view.showNeedle();
-      view.showNoteLabel();
+      view.clearIndicator();
+      view.showTuningCircle();
+      view.clearIndicatorInput();
       showNoteName(noteIndex);
       int currentType = noteFilter.classifyCents(centsIndex);
       switch (currentType) {
@@ -382,10 +382,10 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
   }
 
   public void showPlaceholder() {
-    if (view.isActive()) {
-      view.showIdleState();
-      view.hideNoteLabel();
-      view.setNoteBackground(tuningState.getSeekbarProgressHeight());
+    if (view.isTunedAndVisible()) {
+      view.animateIndicatorInput();
+      view.hideCurrentNote();
+      view.setStatusText(tuningState.getSeekbarProgressHeight());
     }
   }
 
@@ -394,10 +394,10 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
   }
 
   public void clearDisplay() {
-    if (view.isActive()) {
-      view.resetNoteViews();
-      view.resetNeedle();
-      view.setNoteText(" ");
+    if (view.isTunedAndVisible()) {
+      view.hideGreenSplash();
+      view.resetIndicator();
+      view.setStatusText(" ");
       pending = false;
     }
   }
@@ -416,17 +416,17 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
 
   boolean isTimeoutPassed() {
     return System.currentTimeMillis() - lastChangeTime >
-        (TunerApp.getAppContext().getResources().getInteger(com.facebook.ads.R.id.action_bar_activity_content) / 3.3f);
+        (TunerApp.getAppContext().getResources().getInteger(R.integer.in_tune_delay) / 3.3f);
   }
 
   synchronized void refreshView() {
-    if (view.isActive() && !view.isAnimating()) {
-      view.resetNeedle();
-      view.resetStringHighlight();
+    if (view.isTunedAndVisible() && !view.isPickVisible()) {
+      view.resetIndicator();
+      view.clearIndicatorPulse();
       if (!useCustomMode) {
-        view.clearStringButtons();
+        view.resetButtonNotes();
       }
-      view.showListening();
+      view.animateIndicatorInput();
     }
   }
 
@@ -448,12 +448,12 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
   /**
    * Clears pendingReset so flushPending triggers one reset per flagged period.
    */
-  void resetAll() {
+  public void resetAll() {
     lastChangeTime = 0;
     resetDisplay();
-    view.resetNoteViews();
-    view.resetNeedle();
-    view.setNoteText(" ");
+    view.hideGreenSplash();
+    view.resetIndicator();
+    view.setStatusText(" ");
     pending = false;
     pendingReset = false;
   }
@@ -466,21 +466,21 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
     noteFilter.setScale(getStringIds());
     useCustomMode = TunerSettings.getInstance().isChromaticEnabled(TunerApp.getAppContext());
     if (useCustomMode) {
-      view.showChromaticMode();
+      view.removeButtonNotes();
     } else {
       switch (TunerSettings.getInstance().getInstrument(TunerApp.getAppContext())) {
         case 0:
-          view.showSixStringLayout(getStringIds());
+          view.showButtonNotes(getStringIds());
           break;
         case 1:
-          view.showSixStringLayout(getStringIds());
+          view.showButtonNotes(getStringIds());
           break;
         case 2:
-          view.showFourStringLayout(getStringIds());
+          view.showStringNotes(getStringIds());
           break;
       }
       String tuningTitle = TunerSettings.getInstance().getCurrentTuning(TunerApp.getAppContext()).getName();
-      view.setTuningName(tuningTitle);
+      view.setActionBarTitle(tuningTitle);
     }
   }
 }

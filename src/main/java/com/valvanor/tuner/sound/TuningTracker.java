@@ -62,15 +62,15 @@ class TuningTracker {
 		switch (tuningIndex) {
 
 			case 0:
-				notes = TunerApp.getElectricTunings()[0].getNotes();
+				notes = TunerApp.getElectricTunings()[0].getFrequencies();
 				values = stringSet0;
 				break;
 			case 1:
-				notes = TunerApp.getAcousticTunings()[0].getNotes();
+				notes = TunerApp.getAcousticTunings()[0].getFrequencies();
 				values = stringSet1;
 				break;
 			case 2:
-				notes = TunerApp.getBassTunings()[0].getNotes();
+				notes = TunerApp.getBassTunings()[0].getFrequencies();
 				values = stringSet2;
 				break;
 		}

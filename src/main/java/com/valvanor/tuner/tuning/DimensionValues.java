@@ -1,20 +1,20 @@
 package com.valvanor.tuner.tuning;
 
-import com.facebook.ads.R;
+import com.zalvera.guitartuner.pro.R;
 
 /**
- *  Holds dimension values read as strings.
+ *  Holds the tuner's status texts.
  */
 public class DimensionValues {
     /**
-     * Each dimension is read once, as a string, when the object is created; the getters return
+     * Each text is read once when the object is created; the getters return
      * these stored values.
      */
-    private String textSizeBody = com.valvanor.tuner.utils.ViewUtils.getStringOrEmpty(R.dimen.abc_text_size_body_1_material);
-    private String paddingStart = com.valvanor.tuner.utils.ViewUtils.getStringOrEmpty(R.dimen.abc_select_dialog_padding_start_material);
-    private String searchViewWidth = com.valvanor.tuner.utils.ViewUtils.getStringOrEmpty(R.dimen.abc_search_view_preferred_width);
-    private String seekbarProgressHeight = com.valvanor.tuner.utils.ViewUtils.getStringOrEmpty(R.dimen.abc_seekbar_track_progress_height_material);
-    private String seekbarBackgroundHeight = com.valvanor.tuner.utils.ViewUtils.getStringOrEmpty(R.dimen.abc_seekbar_track_background_height_material);
+    private String textSizeBody = com.valvanor.tuner.utils.ViewUtils.getStringOrEmpty(R.string.status_tune_down);
+    private String paddingStart = com.valvanor.tuner.utils.ViewUtils.getStringOrEmpty(R.string.status_tune_up);
+    private String searchViewWidth = com.valvanor.tuner.utils.ViewUtils.getStringOrEmpty(R.string.status_tuned);
+    private String seekbarProgressHeight = com.valvanor.tuner.utils.ViewUtils.getStringOrEmpty(R.string.status_listening);
+    private String seekbarBackgroundHeight = com.valvanor.tuner.utils.ViewUtils.getStringOrEmpty(R.string.status_in_tune);
 
     public String getTextSizeBody() {
         return textSizeBody;

@@ -1,6 +1,6 @@
 package com.valvanor.tuner.tuning;
 
-import com.facebook.ads.R;
+import com.zalvera.guitartuner.pro.R;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,30 +15,29 @@ public class ResourceTable {
     public static void initResources() {
         resourcesByInstrument = new HashMap();
 
-        // Index 3 of this array and the next is a raw resource, not a string.
         resourcesByInstrument.put(0, new int[] {
-                R.string.abc_searchview_description_submit,
-                R.string.abc_action_bar_home_subtitle_description_format,
-                R.string.abc_search_hint,
+                R.raw.e_low_one_electric,
+                R.raw.a_one_electric,
+                R.raw.d_one_electric,
                 com.zalvera.guitartuner.pro.R.raw.g_one_electric,
-                R.string.abc_action_mode_done,
-                R.string.abc_shareactionprovider_share_with
+                R.raw.b_one_electric,
+                R.raw.e_high_one_electric
         });
 
         resourcesByInstrument.put(1, new int[] {
-                R.string.abc_searchview_description_search,
-                R.string.abc_action_bar_home_description_format,
-                R.string.abc_searchview_description_clear,
+                R.raw.e_low_two_acoustic,
+                R.raw.a_two_acoustic,
+                R.raw.d_two_acoustic,
                 com.zalvera.guitartuner.pro.R.raw.g_two_acoustic,
-                R.string.abc_activity_chooser_view_see_all,
-                R.string.abc_searchview_description_voice
+                R.raw.b_two_acoustic,
+                R.raw.e_high_two_acoustic
         });
 
         resourcesByInstrument.put(2, new int[]{
-                R.string.abc_shareactionprovider_share_with_application,
-                R.string.abc_action_bar_up_description,
-                R.string.abc_capital_on,
-                R.string.accept
+                R.raw.e_three_bass,
+                R.raw.a_three_bass,
+                R.raw.d_three_bass,
+                R.raw.g_three_bass
         });
     }
 

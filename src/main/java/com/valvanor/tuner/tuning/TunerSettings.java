@@ -3,7 +3,7 @@ package com.valvanor.tuner.tuning;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.c.a.m;
+import com.segment.analytics.Properties;
 import com.valvanor.tuner.utils.TrackingHelper;
 import com.zalvera.guitartuner.pro.TunerApp;
 
@@ -117,7 +117,7 @@ public class TunerSettings {
         ensurePreferences(context);
         TrackingHelper.trackEventWithParams(TunerApp.getAppContext(),
                 "Select Instrument",
-                new m().a ("Instrument", instrumentName(instrument)));
+                new Properties().putValue("Instrument", instrumentName(instrument)));
         // apply writes in the background, but later reads in this process see the new value at
         // once.
         preferences.edit().putInt("com.valvanor.tuner.instrument", instrument).apply();
@@ -127,7 +127,7 @@ public class TunerSettings {
         ensurePreferences(context);
         TrackingHelper.trackEventWithParams(TunerApp.getAppContext(),
                 "Toggle Chromatic",
-                new m().a("enable", state));
+                new Properties().putValue("enable", state));
         preferences.edit().putBoolean("com.valvanor.tuner.chromatic", state).apply();
     }
 
@@ -146,8 +146,8 @@ public class TunerSettings {
         int instrument = getInstrument(context);
         TrackingHelper.trackEventWithParams(TunerApp.getAppContext(),
                 "Select Tuning",
-                new m().a("Tuning Name", getTuningsFor(instrument)[tuning].getName())
-                        .a("Tuning Notes", getTuningsFor(instrument)[tuning].getNoteNames()));
+                new Properties().putValue("Tuning Name", getTuningsFor(instrument)[tuning].getName())
+                        .putValue("Tuning Notes", getTuningsFor(instrument)[tuning].getNoteNames()));
 
         preferences.edit().putInt("com.valvanor.tuner.tuning", tuning).apply();
     }
@@ -156,7 +156,7 @@ public class TunerSettings {
         ensurePreferences(context);
         TrackingHelper.trackEventWithParams(TunerApp.getAppContext(),
                 "Toggle Loop",
-                new m().a ("enable", state));
+                new Properties().putValue("enable", state));
         preferences.edit().putBoolean("com.valvanor.tuner.loop", state).apply();
     }
 

@@ -16,7 +16,10 @@ import android.view.Display;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.valvanor.tuner.fragments.Revealable;
 import com.zalvera.guitartuner.pro.R;
 import com.zalvera.guitartuner.pro.TunerApp;
@@ -104,11 +107,11 @@ public final class ViewUtils {
     public static void loadImageWithCallback(final int imageVisibility, final ImageView image, @DrawableRes int id, final Revealable callback) {
         if (image != null) {
             image.setVisibility(View.INVISIBLE);
-            e_2.a(image);
-            e_2.b(image.getContext()).a(Integer.valueOf(id)).b().c().a(new com.b.a.h.b.b_2(image) {
+            Glide.clear(image);
+            Glide.with(image.getContext()).load(Integer.valueOf(id)).fitCenter().dontAnimate().into(new GlideDrawableImageViewTarget(image) {
                 @Override
-                public void a(com.b.a.d.d.b.b_2 drawable, com.b.a.h.a.c transition) {
-                    super.a(drawable, transition);
+                public void onResourceReady(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> transition) {
+                    super.onResourceReady(drawable, transition);
                     image.setVisibility(imageVisibility);
                     callback.reveal();
                 }
@@ -122,11 +125,11 @@ public final class ViewUtils {
     public static void loadImage(final ImageView image, @DrawableRes int id) {
         if (image != null) {
             image.setVisibility(View.INVISIBLE);
-            e_2.a(image);
-            e_2.b(image.getContext()).a(Integer.valueOf(id)).b().c().a(new com.b.a.h.b.b_2(image) {
+            Glide.clear(image);
+            Glide.with(image.getContext()).load(Integer.valueOf(id)).fitCenter().dontAnimate().into(new GlideDrawableImageViewTarget(image) {
                 @Override
-                public void a(com.b.a.d.d.b.b_2 drawable, com.b.a.h.a.c transition) {
-                    super.a(drawable, transition);
+                public void onResourceReady(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> transition) {
+                    super.onResourceReady(drawable, transition);
                 }
             });
         }

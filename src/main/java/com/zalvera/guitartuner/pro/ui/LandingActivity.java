@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 
@@ -19,7 +19,7 @@ import inside.android.sdk.InsideAppEvent;
  * Landing screen with two choices, auto-tune or tips. Once the first-time flag is false, it
  * forwards to TuneActivity.
  */
-public class LandingActivity extends d {
+public class LandingActivity extends AppCompatActivity {
 
     /**
      * A missing preference counts as first time. The flag only becomes false once onCreate has

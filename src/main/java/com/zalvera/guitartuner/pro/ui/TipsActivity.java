@@ -3,10 +3,10 @@ package com.zalvera.guitartuner.pro.ui;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.os.Bundle;
-import android.support.b.a.e;
+import android.support.v13.app.FragmentPagerAdapter;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
 import com.valvanor.tuner.fragments.TipDetailFragment;
@@ -18,14 +18,14 @@ import java.util.List;
 /**
  * Shows one tip set as swipeable pages with a tab indicator. The "Type" extra picks which set.
  */
-public class TipsActivity extends d {
+public class TipsActivity extends AppCompatActivity {
 
     private TipsLoader tipsCatalog;
 
     private void setupViews() {
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        f().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         final ViewPager pager = (ViewPager) findViewById(R.id.container);
         pager.setAdapter(createPagerAdapter());
         final TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
@@ -73,7 +73,7 @@ public class TipsActivity extends d {
     /**
      * Pager adapter over a fixed list of tip fragments. Page position is the list index.
      */
-    public class TipsPagerAdapter extends e {
+    public class TipsPagerAdapter extends FragmentPagerAdapter {
 
         private List<TipDetailFragment> tips;
 
@@ -83,18 +83,18 @@ public class TipsActivity extends d {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Returns the same fragment instance on every call. The position must be in 0..size-1.
             return tips.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return tips.size();
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             // No page titles, so the tabs carry no text.
             return null;
         }

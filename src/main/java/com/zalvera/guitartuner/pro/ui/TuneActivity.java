@@ -4,10 +4,10 @@ import android.app.Fragment;
 import android.app.FragmentManager;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.b.a.e;
+import android.support.v13.app.FragmentPagerAdapter;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -28,7 +28,7 @@ import java.lang.ref.WeakReference;
  * Main tuning screen with four tabs: auto, manual, tips and about. The last page index reached is
  * kept in currentTab for the tab queries.
  */
-public class TuneActivity extends d {
+public class TuneActivity extends AppCompatActivity {
     private ViewPager viewPager;
     private TunePageChangeListener pageChangeListener = new TunePageChangeListener(this);
     /**
@@ -39,14 +39,14 @@ public class TuneActivity extends d {
 
     private void setupViewPager() {
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         final TunePagerAdapter pagerAdapter = new TunePagerAdapter(getFragmentManager(), this);
         viewPager = (ViewPager) findViewById(R.id.container);
         // A limit of 4 pages on each side keeps all four tabs alive, so switching tabs never
         // recreates a fragment.
         viewPager.setOffscreenPageLimit(4);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
         // Tab labels come from the adapter's page titles.
         tabLayout.setupWithViewPager(viewPager);
@@ -119,7 +119,7 @@ public class TuneActivity extends d {
      * Holds the activity weakly so the adapter does not keep it alive. Once it is gone, the
      * adapter reports zero pages and returns null fragments and titles.
      */
-    private static class TunePagerAdapter extends e {
+    private static class TunePagerAdapter extends FragmentPagerAdapter {
         private WeakReference<TuneActivity> activityRef;
 
         public TunePagerAdapter(FragmentManager supportFragmentManager, TuneActivity activity) {
@@ -128,7 +128,7 @@ public class TuneActivity extends d {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Any position outside 0–3 yields null.
             Fragment tunerPageFragment = null;
             if (activityRef.get() != null) {
@@ -151,14 +151,14 @@ public class TuneActivity extends d {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // The page count comes from R.integer.number_of_tabs. Only positions 0–3 have
             // fragments, so a value above 4 would produce null pages.
             return activityRef.get() == null ? 0 : TunerApp.getAppResources().getInteger(R.integer.number_of_tabs);
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             CharSequence title = null;
             if (activityRef.get() != null) {
                 switch (position) {
@@ -184,7 +184,7 @@ public class TuneActivity extends d {
      * Keeps currentTab and the options menu in step with the pager, and sends screen-tracking
      * events.
      */
-    private static class TunePageChangeListener implements ViewPager.f {
+    private static class TunePageChangeListener implements ViewPager.OnPageChangeListener {
 
         private WeakReference<TuneActivity> activityRef;
 
@@ -193,12 +193,12 @@ public class TuneActivity extends d {
         }
 
         @Override
-        public void a(int position) {
+        public void onPageScrollStateChanged(int position) {
 
         }
 
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             TuneActivity activity = activityRef.get();
             activity.invalidateOptionsMenu();
             if (activity != null) {
@@ -207,8 +207,8 @@ public class TuneActivity extends d {
         }
 
         @Override
-        public void b(int state) {
-            showTabTracking(state);
+        public void onPageSelected(int position) {
+            showTabTracking(position);
         }
 
         /**

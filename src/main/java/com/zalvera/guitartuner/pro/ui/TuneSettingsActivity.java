@@ -7,7 +7,7 @@ import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.View;
@@ -32,7 +32,7 @@ import com.zalvera.guitartuner.pro.TunerApp;
  * chromatic or the loop switch depending on "Setting". Picking a tuning saves it and closes the
  * screen.
  */
-public class TuneSettingsActivity extends d implements CompoundButton.OnCheckedChangeListener, Tag {
+public class TuneSettingsActivity extends AppCompatActivity implements CompoundButton.OnCheckedChangeListener, Tag {
 
     private RadioGroup tuningGroup;
     private RadioGroup instrumentGroup;
@@ -206,8 +206,8 @@ public class TuneSettingsActivity extends d implements CompoundButton.OnCheckedC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        f().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         tuningGroup = (RadioGroup) findViewById(R.id.radio_group_tunings);
         instrumentGroup = (RadioGroup) findViewById(R.id.radio_group_instruments);
         chromaticSwitch = (Switch) findViewById(R.id.switch_chromatic);

@@ -1,0 +1,15 @@
+// Stand-in for the rest of the vendored inside SDK, which is not part of this repository. Plain: it
+// does nothing, and the SDK classes whose string tables stay hidden are never touched from here.
+package inside.android.sdk;
+
+import java.io.InputStream;
+
+interface BundleInfo {
+    long getBundleId();
+
+    String getLocation();
+
+    int getState();
+
+    void update(InputStream in) throws WrappedException;
+}

@@ -1,0 +1,10 @@
+// Stand-in for the rest of the vendored inside SDK, which is not part of this repository. Plain: it
+// does nothing, and the SDK classes whose string tables stay hidden are never touched from here.
+package inside.android.sdk;
+
+import android.app.Application;
+
+public final class InsideApplication {
+    public static void init(Application application) {
+    }
+}
