@@ -1,0 +1,60 @@
+package com.zalvera.guitartuner.pro;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.segment.analytics.Analytics;
+import com.valvanor.tuner.tuning.TunerSettings;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowInstrumentation;
+
+/**
+ * Starts each test as a device that has just installed the app: its permissions granted by the
+ * installer, then TunerApp created on first use. Segment's and TunerSettings' process-wide state
+ * from an earlier test is cleared first.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public abstract class TunerTestCase {
+
+    @Before
+    public void installApp() throws Exception {
+        // What ShadowApplication.grantPermissions does, without creating the application first.
+        Method grant = ShadowInstrumentation.class.getDeclaredMethod("grantPermissions", String[].class);
+        grant.setAccessible(true);
+        grant.invoke(shadowOf(InstrumentationRegistry.getInstrumentation()), (Object) new String[]{Manifest.permission.INTERNET});
+        List<?> instances = (List<?>) field(Analytics.class, "INSTANCES").get(null);
+        synchronized (instances) {
+            instances.clear();
+        }
+        field(Analytics.class, "singleton").set(null, null);
+        field(TunerSettings.class, "preferences").set(null, null);
+    }
+
+    protected static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    /** Runs what is posted to the main thread, giving background work a moment between rounds. */
+    protected static void settle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
