@@ -3,17 +3,26 @@ package com.zalvera.guitartuner.pro;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.media.SoundPool;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.segment.analytics.Analytics;
 import com.valvanor.tuner.audiocapture.AudioFrequencyDetector;
+import com.valvanor.tuner.sound.SoundPlayer;
 import com.valvanor.tuner.tuning.TunerSettings;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSoundPool;
 
 /**
  * Starts each test as a device that has just installed the app: its permissions granted by the
@@ -34,7 +45,7 @@ public abstract class TunerTestCase {
 
     /** The microphone: a sine at {@code frequency} Hz (0 is silence), delivered in real time. */
     protected static class Microphone implements ShadowAudioRecord.AudioRecordSource {
-        volatile double frequency;
+        public volatile double frequency;
         private double phase;
 
         @Override
@@ -67,6 +78,7 @@ public abstract class TunerTestCase {
         field(Analytics.class, "singleton").set(null, null);
         field(TunerSettings.class, "preferences").set(null, null);
         ShadowAudioRecord.setSource(microphone);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600, 0));
     }
 
     @After
@@ -75,18 +87,50 @@ public abstract class TunerTestCase {
         ShadowAudioRecord.clearSource();
     }
 
-    protected static Field field(Class<?> type, String name) throws NoSuchFieldException {
+    public static Field field(Class<?> type, String name) throws NoSuchFieldException {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         return field;
     }
 
-    /** Runs what is posted to the main thread, giving background work a moment between rounds. */
-    protected static void settle(int rounds) throws InterruptedException {
+    /** The views on screen, whose animations each frame advances (Robolectric draws none). */
+    protected View screen;
+
+    /** Lets about 20 ms a round pass on the main thread's clock and in real time alike. */
+    public void settle(int rounds) throws InterruptedException {
         for (int i = 0; i < rounds; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (screen != null) {
+                drawFrame(screen);
+            }
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Settles until the condition holds, for at most the given rounds; tells whether it held. */
+    public boolean await(BooleanSupplier condition, int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds && !condition.getAsBoolean(); i++) {
+            settle(1);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The pool that SoundPlayer plays its tones through. */
+    public static ShadowSoundPool soundPool() throws Exception {
+        return shadowOf((SoundPool) field(SoundPlayer.class, "soundPool").get(SoundPlayer.getInstance()));
+    }
+
+    /** What drawing a frame does to a view animation: brings it to the frame's time. */
+    private static void drawFrame(View view) {
+        Animation animation = view.getAnimation();
+        if (animation != null) {
+            animation.getTransformation(AnimationUtils.currentAnimationTimeMillis(), new Transformation());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                drawFrame(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 }
