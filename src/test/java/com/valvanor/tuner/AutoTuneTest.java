@@ -137,6 +137,7 @@ public class AutoTuneTest extends TunerTestCase {
             // the permission requests
         }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(1);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, intent.getAction());
         assertEquals("package:com.zalvera.guitartuner.pro", intent.getDataString());
