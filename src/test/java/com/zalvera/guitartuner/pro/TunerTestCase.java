@@ -117,8 +117,12 @@ public abstract class TunerTestCase {
     }
 
     /** The pool that SoundPlayer plays its tones through. */
-    public static ShadowSoundPool soundPool() throws Exception {
-        return shadowOf((SoundPool) field(SoundPlayer.class, "soundPool").get(SoundPlayer.getInstance()));
+    public static ShadowSoundPool soundPool() {
+        try {
+            return shadowOf((SoundPool) field(SoundPlayer.class, "soundPool").get(SoundPlayer.getInstance()));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** What drawing a frame does to a view animation: brings it to the frame's time. */
