@@ -1,0 +1,29 @@
+package com.pelmeno.android.gms.dynamic;
+
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import android.os.Binder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ObjectWrapperTest {
+
+    @Test
+    public void asInterfaceGivesNullTheLocalStubOrAProxy() {
+        assertNull(ObjectWrapper.ObjectWrapperStub.asInterface(null));
+
+        ObjectWrapper.ObjectWrapperStub local = new ObjectWrapper.ObjectWrapperStub() {
+        };
+        assertSame(local, ObjectWrapper.ObjectWrapperStub.asInterface(local));
+
+        Binder remote = new Binder();
+        ObjectWrapper proxy = ObjectWrapper.ObjectWrapperStub.asInterface(remote);
+        assertNotSame(remote, proxy);
+        assertSame(remote, proxy.asBinder());
+    }
+}
