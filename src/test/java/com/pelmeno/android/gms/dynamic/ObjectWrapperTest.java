@@ -6,12 +6,11 @@ import static org.junit.Assert.assertSame;
 
 import android.os.Binder;
 
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.zalvera.guitartuner.pro.TunerTestCase;
 
-@RunWith(RobolectricTestRunner.class)
-public class ObjectWrapperTest {
+import org.junit.Test;
+
+public class ObjectWrapperTest extends TunerTestCase {
 
     @Test
     public void asInterfaceGivesNullTheLocalStubOrAProxy() {
