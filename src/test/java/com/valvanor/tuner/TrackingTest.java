@@ -11,6 +11,7 @@ import com.zalvera.guitartuner.pro.TunerTestCase;
 import com.zalvera.guitartuner.pro.ui.TuneActivity;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -20,9 +21,13 @@ import org.robolectric.Robolectric;
 public class TrackingTest extends TunerTestCase {
 
     /** What the Segment client has queued to send. */
-    private static String queued(Context context) throws Exception {
+    private static String queued(Context context) {
         File queue = new File(context.getDir("segment-disk-queue", Context.MODE_PRIVATE), "YOUR_SEGMENT_WRITE_KEY");
-        return queue.exists() ? new String(Files.readAllBytes(queue.toPath()), StandardCharsets.UTF_8) : "";
+        try {
+            return queue.exists() ? new String(Files.readAllBytes(queue.toPath()), StandardCharsets.UTF_8) : "";
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -30,15 +35,9 @@ public class TrackingTest extends TunerTestCase {
         TuneActivity activity = Robolectric.setupActivity(TuneActivity.class);
         ((ViewPager) activity.findViewById(R.id.container)).setCurrentItem(1, false);
         TunerSettings.getInstance().saveInstrument(activity, 2);
-        assertTrue(await(() -> {
-            try {
-                String sent = queued(activity);
-                return sent.contains("\"event\":\"Launch App\"")
-                        && sent.contains("\"type\":\"screen\"") && sent.contains("\"name\":\"Manual View\"")
-                        && sent.contains("\"event\":\"Select Instrument\",\"properties\":{\"Instrument\":\"Bass\"}");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }, 100));
+        assertTrue(await(() -> queued(activity).contains("\"event\":\"Select Instrument\",\"properties\":{\"Instrument\":\"Bass\"}"), 100));
+        String sent = queued(activity);
+        assertTrue(sent.contains("\"event\":\"Launch App\""));
+        assertTrue(sent.contains("\"type\":\"screen\"") && sent.contains("\"name\":\"Manual View\""));
     }
 }
