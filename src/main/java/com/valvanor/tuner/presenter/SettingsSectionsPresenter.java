@@ -17,8 +17,9 @@ public class SettingsSectionsPresenter {
   }
 
   /**
-   * Two headers, each mapped to a list of two items. The map keeps header order, which the list's click handler relies on. Headers
-   * with equal text would collide, and the second list would replace the first.
+   * Two headers, each mapped to a list of two items. The map keeps header order, which the list's
+   * click handler relies on. Headers with equal text would collide, and the second list would
+   * replace the first.
    */
   public HashMap<String, List<String>> getSections() {
     List<String> header = new ArrayList<>();
