@@ -15,20 +15,25 @@ import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.valvanor.tuner.tuning.TunerSettings;
 import com.zalvera.guitartuner.pro.R;
 import com.zalvera.guitartuner.pro.TunerTestCase;
 import com.zalvera.guitartuner.pro.ui.TuneActivity;
+import com.zalvera.guitartuner.pro.ui.TuneSettingsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class AutoTuneTest extends TunerTestCase {
 
+    private ActivityController<TuneActivity> controller;
     private TuneActivity activity;
 
     private void start(int instrument, boolean chromatic, boolean microphoneAllowed) throws Exception {
@@ -38,7 +43,8 @@ public class AutoTuneTest extends TunerTestCase {
         }
         TunerSettings.getInstance().saveInstrument(app, instrument);
         TunerSettings.getInstance().saveChromatic(app, chromatic);
-        activity = Robolectric.setupActivity(TuneActivity.class);
+        controller = Robolectric.buildActivity(TuneActivity.class).setup();
+        activity = controller.get();
         screen = activity.getWindow().getDecorView();
         settle(5);
     }
@@ -105,10 +111,21 @@ public class AutoTuneTest extends TunerTestCase {
     }
 
     @Test
-    public void bassLowEHighlightsTheBassEString() throws Exception {
+    public void bassLowEHighlightsTheBassEStringAndATuningChosenInTheSettingsTakesOver() throws Exception {
         start(2, false, true);
         microphone.frequency = 41.2;
         assertTrue(await(() -> shownNote() == R.drawable.e, 40));
+        assertEquals(activity.getColor(R.color.noteGreenSelected), stringColor(R.id.guitar_string_low_e));
+
+        controller.pause().stop();
+        TuneSettingsActivity settings = Robolectric.setupActivity(TuneSettingsActivity.class);
+        RadioButton dropD = (RadioButton) ((RadioGroup) settings.findViewById(R.id.radio_group_tunings)).getChildAt(1);
+        dropD.performClick();
+        controller.restart().start().resume();
+        settle(5);
+        assertEquals(dropD.getText().toString(), activity.getSupportActionBar().getTitle().toString());
+        microphone.frequency = 36.71;
+        assertTrue(await(() -> shownNote() == R.drawable.d, 150));
         assertEquals(activity.getColor(R.color.noteGreenSelected), stringColor(R.id.guitar_string_low_e));
     }
 

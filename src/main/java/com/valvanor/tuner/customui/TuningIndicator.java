@@ -171,7 +171,7 @@ public class TuningIndicator {
         if (pulseView != null) {
             clearInput();
             // A 2 s fade; when it ends the pulse is hidden, input animation is enabled again and
-            // onStop fires.
+            // onIndicatorFinished fires.
             AlphaAnimation animation = new AlphaAnimation(1, 0);
             animation.setInterpolator(new AccelerateInterpolator());
             animation.setDuration(2000);
@@ -189,7 +189,7 @@ public class TuningIndicator {
                 public void onAnimationEnd(Animation animation) {
                     pulseView.setVisibility(View.INVISIBLE);
                     enabled = true;
-                    listener.onStop();
+                    listener.onIndicatorFinished();
                 }
             });
             // checkView must be non-null here; only pulseView is checked above.
@@ -309,7 +309,7 @@ public class TuningIndicator {
 
         public void onStartDelayed(int duration);
 
-        public void onStop();
+        public void onIndicatorFinished();
 
         public void onReset();
     }

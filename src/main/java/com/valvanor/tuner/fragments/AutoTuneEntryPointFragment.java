@@ -193,7 +193,7 @@ public class AutoTuneEntryPointFragment extends Fragment implements TuningIndica
   }
 
   @Override
-  public void onStop() {
+  public void onIndicatorFinished() {
     tunerPresenter.showPlaceholder();
   }
 
