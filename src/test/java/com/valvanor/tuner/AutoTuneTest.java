@@ -12,6 +12,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
+import android.media.AudioFormat;
+import android.media.AudioRecord;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,6 +21,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.valvanor.tuner.audiocapture.AudioFrequencyDetector;
 import com.valvanor.tuner.tuning.TunerSettings;
 import com.zalvera.guitartuner.pro.R;
 import com.zalvera.guitartuner.pro.TunerTestCase;
@@ -69,6 +72,9 @@ public class AutoTuneTest extends TunerTestCase {
     @Test
     public void steadyInTuneNoteGivesTheSuccessSequenceAndListeningResumes() throws Exception {
         start(0, false, true);
+        AudioRecord recorder = (AudioRecord) field(AudioFrequencyDetector.class, "recorder").get(AudioFrequencyDetector.getInstance());
+        assertTrue((int) field(AudioRecord.class, "mNativeBufferSizeInBytes").get(recorder)
+                >= AudioRecord.getMinBufferSize(44100, AudioFormat.CHANNEL_IN_DEFAULT, AudioFormat.ENCODING_PCM_16BIT));
         microphone.frequency = 110;
         assertTrue(await(() -> shownNote() == R.drawable.a, 40));
         assertEquals("In tune, hold it", status());

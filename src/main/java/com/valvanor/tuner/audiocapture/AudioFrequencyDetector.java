@@ -97,10 +97,11 @@ public class AudioFrequencyDetector {
 	}
 
 	/**
-	 * State is reset even when nothing was recording, so the next start() builds a new recorder.
+	 * State is reset even when nothing was recording, so the next start() builds a new recorder. A
+	 * recorder built here is released even if it never started recording.
 	 */
 	public void stop() {
-		if (ready && recording) {
+		if (ready) {
 			recording = false;
 			releaseRecorder();
 		}
@@ -142,7 +143,7 @@ public class AudioFrequencyDetector {
 
 	/**
 	 * An existing recorder is kept, so ready changes only when a recorder is created here or the
-	 * size is invalid.
+	 * size is invalid. The recorder's own buffer is never below the platform minimum.
 	 */
 	void initRecorder() {
 
@@ -159,7 +160,7 @@ public class AudioFrequencyDetector {
 				try {
 					recorder = new AudioRecord(MediaRecorder.AudioSource.DEFAULT,
 						44100, AudioFormat.CHANNEL_IN_DEFAULT,
-						AudioFormat.ENCODING_PCM_16BIT, bufferSize);
+						AudioFormat.ENCODING_PCM_16BIT, Math.max(bufferSize, minBufferSize()));
 					ready = true;
 
 				} catch (Exception ex) {
@@ -203,17 +204,17 @@ public class AudioFrequencyDetector {
 		protected Void capture(Void... params) {
 
 			AudioFrequencyDetector detector = detectorRef.get();
-			// One reading object is reused, so a receiver that keeps it sees later frames' values.
-			PitchReading reading = new PitchReading();
+			AudioRecord recorder;
 
 			// The loop ends when the task is cancelled, the detector is collected, or stop() nulls
-			// the recorder.
+			// the recorder. The recorder is read once a round, so stop() on the main thread cannot
+			// null it between the check and the read.
 			while (((detector != null && detector.recording) || !cancelled) &&
-				!isCancelled() && detector != null && detector.recorder != null) {
+				!isCancelled() && detector != null && (recorder = detector.recorder) != null) {
 
 				// A read of zero or fewer samples skips the loop. The full array still goes to
 				// audioAnalysis, so entries past a short read keep the previous frame.
-				int readSize = detector.recorder.read(detector.samples, 0, detector.samples.length);
+				int readSize = recorder.read(detector.samples, 0, detector.samples.length);
 
 				double squaredTotals = 0.0;
 				for (int i = 0; i < readSize; ++i) {
@@ -223,6 +224,8 @@ public class AudioFrequencyDetector {
 				}
 
 				if (detector.shouldPublish(detector)) {
+					// Each frame gets its own reading, as the main thread may still hold the last one.
+					PitchReading reading = new PitchReading();
 					// This "frequency" is the frame level in dB, not a pitch.
 					double frequency = detector.toDecibels(
 						detector.rootMeanSquare(squaredTotals, readSize));
