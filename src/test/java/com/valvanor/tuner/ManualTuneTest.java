@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 
 public class ManualTuneTest extends TunerTestCase {
@@ -112,5 +113,19 @@ public class ManualTuneTest extends TunerTestCase {
         start(0, true);
         tap(R.id.image_view_electric_clickable_area_2);
         assertTrue(await(() -> played(R.raw.b_one_electric).size() >= 2, 100));
+    }
+
+    @Test
+    public void aToneStartedOverAnotherRunsItsWholeLength() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        start(0, true);
+        tap(R.id.image_view_electric_clickable_area_2);
+        long first = System.currentTimeMillis();
+        Thread.sleep(1000);
+        tap(R.id.image_view_electric_clickable_area_1);
+        while (System.currentTimeMillis() - first < 2500) {
+            settle(1);
+        }
+        assertEquals(1, played(R.raw.e_high_one_electric).size());
     }
 }

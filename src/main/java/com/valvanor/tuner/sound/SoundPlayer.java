@@ -27,6 +27,7 @@ public class SoundPlayer {
 	private int streamId;
 	private int successSoundId;
 	private long timeoutMillis = 0L;
+	private volatile StopTimer timer;
 	private static final SoundPlayer instance = new SoundPlayer();
 
 	private SoundPlayer() {}
@@ -37,12 +38,13 @@ public class SoundPlayer {
 
 	/**
 	 * stopPlayback sets stopped, and it is cleared again after play, so the new timer keeps
-	 * running. The timeout comes from the preview resource's length, or is 5000 ms if no player
-	 * can be created. StopTimer caps it at 5000 ms.
+	 * running; an earlier timer ends because it is no longer the current one. The timeout comes
+	 * from the preview resource's length, or is 5000 ms if no player can be created. StopTimer
+	 * caps it at 5000 ms.
 	 */
 	private void playSound(int soundId, int loopTimes, float previewRate, int previewSoundId) {
 
-		StopTimer timer = new StopTimer(this);
+		timer = new StopTimer(this);
 		stopPlayback();
 		streamId = soundPool.play(soundId,
 			0.6f, 0.6f, 1, loopTimes, previewRate);
@@ -55,7 +57,7 @@ public class SoundPlayer {
 			timeoutMillis = player.getDuration();
 			player.release();
 		}
-		Executors.newSingleThreadExecutor().execute(timer);
+		timer.start();
 	}
 
 	/**
@@ -169,8 +171,8 @@ public class SoundPlayer {
 
 
 	/**
-	 * Spins until stopPlayback sets stopped or the timeout passes. Only the timeout path calls the
-	 * listeners, so both must be set by then.
+	 * Spins until stopPlayback sets stopped, a newer tone replaces this timer, or the timeout
+	 * passes. Only the timeout path calls the listeners, so both must be set by then.
 	 */
 	private static class StopTimer extends Thread implements Runnable {
 
@@ -190,7 +192,7 @@ public class SoundPlayer {
 				player.timeoutMillis = 5000L;
 			}
 
-			while (!player.stopped) {
+			while (!player.stopped && player.timer == this) {
 				if (System.currentTimeMillis() - startTime > player.timeoutMillis) {
 					player.stopPlayback();
 					player.stopListener.onPlaybackFinished();
