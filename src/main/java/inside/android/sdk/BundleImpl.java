@@ -32,16 +32,19 @@ class BundleImpl implements BundleInfo {
 
         DataInputStream dis = null;
         dis = new DataInputStream(new FileInputStream(new File(directory, strings[3])));
-        bundleId = dis.readLong();
-        location = dis.readUTF();
-        dis.close();
+        try {
+            bundleId = dis.readLong();
+            location = dis.readUTF();
+        } finally {
+            dis.close();
+        }
         this.directory = directory;
 
         try {
             dexFile = new DexBundleFile(directory);
             BundleRegistry.bundles.put(location, this);
         } catch (Exception e) {
-            throw new WrappedException(strings[4] + location, e.getCause());
+            throw new WrappedException(strings[4] + location, e);
         }
     }
 
@@ -132,15 +135,18 @@ class BundleImpl implements BundleInfo {
             FileOutputStream fos = new FileOutputStream(f);
             DataOutputStream dos = new DataOutputStream(fos);
 
-            dos.writeLong(bundleId);
-            dos.writeUTF(location);
-            dos.flush();
-            fos.getFD().sync();
-            if (dos != null) {
-                try {
-                    dos.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
+            try {
+                dos.writeLong(bundleId);
+                dos.writeUTF(location);
+                dos.flush();
+                fos.getFD().sync();
+            } finally {
+                if (dos != null) {
+                    try {
+                        dos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         } catch (Throwable e) {

@@ -36,7 +36,7 @@ public class LandingActivity extends AppCompatActivity {
      */
     private void launchTuneActivity() {
         Intent intent = new Intent(this, TuneActivity.class);
-        TrackingHelper.trackEvent(TunerApp.getAppContext(), "Launch Tips");
+        TrackingHelper.trackEvent(TunerApp.getAppContext(), "Launch Tuner");
         startActivity(intent);
         finish();
     }
