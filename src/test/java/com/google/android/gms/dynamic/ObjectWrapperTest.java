@@ -1,4 +1,4 @@
-package com.pelmeno.android.gms.dynamic;
+package com.google.android.gms.dynamic;
 
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;

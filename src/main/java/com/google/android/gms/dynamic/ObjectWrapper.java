@@ -1,4 +1,4 @@
-package com.pelmeno.android.gms.dynamic;
+package com.google.android.gms.dynamic;
 
 import android.os.Binder;
 import android.os.IBinder;

@@ -1,4 +1,4 @@
-package com.pelmeno.android.gms;
+package com.google.android.gms;
 
 /**
  * Holds Android resource ids as compile-time constants. Because the fields are static final ints,
