@@ -48,7 +48,7 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
   long lastChangeTime;
   private boolean useCustomMode;
 
-  DimensionValues tuningState;
+  DimensionValues statusTexts;
   PitchSmoother noteFilter;
 
   public TunerPresenter(TunerView view) {
@@ -95,7 +95,7 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
       view.setTunedBackground();
       showNoteName(index);
       if (index != tunedIndex && !pending) {
-        view.setStatusText(tuningState.getSeekbarBackgroundHeight());
+        view.setStatusText(statusTexts.getInTuneText());
         view.clearIndicatorPulse();
         lastIndex = index;
         pending = true;
@@ -105,14 +105,14 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
     }
   }
 
-  private void showDirection(boolean success) {
+  private void showDirection(boolean flat) {
     if (view.isTunedAndVisible()) {
       view.setUntunedBackground();
-      if (success) {
-        view.setStatusText(tuningState.getPaddingStart());
+      if (flat) {
+        view.setStatusText(statusTexts.getTuneUpText());
         view.showPrimaryIndicator();
       } else {
-        view.setStatusText(tuningState.getTextSizeBody());
+        view.setStatusText(statusTexts.getTuneDownText());
         view.showSecondaryIndicator();
       }
     }
@@ -199,8 +199,8 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
   }
 
   private void refreshHint() {
-    if (view.isTunedAndVisible() && view != null && tuningState != null) {
-      view.setStatusText(tuningState.getSeekbarProgressHeight());
+    if (view.isTunedAndVisible() && view != null && statusTexts != null) {
+      view.setStatusText(statusTexts.getListeningText());
     }
   }
 
@@ -236,7 +236,7 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
   public void onNoteTuned(int note) {
     AudioFrequencyDetector.getInstance().stop();
     if (view.isTunedAndVisible()) {
-      view.setStatusText(tuningState.getSearchViewWidth());
+      view.setStatusText(statusTexts.getTunedText());
       view.showIndicatorCheck();
       view.fadeIndicatorPulse();
       tunedIndex = note;
@@ -315,7 +315,7 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
   }
 
   /**
-   * Must run before any other call. noteFilter and tuningState are created only in
+   * Must run before any other call. noteFilter and statusTexts are created only in
    * initDependencies.
    */
   public void attach() {
@@ -335,7 +335,7 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
         detectorPaused = false;
       }
       super.selectString(note);
-      view.setStatusText(tuningState.getSeekbarProgressHeight());
+      view.setStatusText(statusTexts.getListeningText());
       active = true;
     }
   }
@@ -385,7 +385,7 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
     if (view.isTunedAndVisible()) {
       view.animateIndicatorInput();
       view.hideCurrentNote();
-      view.setStatusText(tuningState.getSeekbarProgressHeight());
+      view.setStatusText(statusTexts.getListeningText());
     }
   }
 
@@ -442,7 +442,7 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
     SoundPlayer.getInstance().setStopListener(this);
     AudioFrequencyDetector.getInstance().setListener(this);
     noteFilter = new PitchSmoother();
-    tuningState = new DimensionValues();
+    statusTexts = new DimensionValues();
   }
 
   /**

@@ -1,5 +1,6 @@
 package com.valvanor.tuner.tuning;
 
+import com.valvanor.tuner.utils.ViewUtils;
 import com.zalvera.guitartuner.pro.R;
 
 /**
@@ -10,29 +11,29 @@ public class DimensionValues {
      * Each text is read once when the object is created; the getters return
      * these stored values.
      */
-    private String textSizeBody = com.valvanor.tuner.utils.ViewUtils.getStringOrEmpty(R.string.status_tune_down);
-    private String paddingStart = com.valvanor.tuner.utils.ViewUtils.getStringOrEmpty(R.string.status_tune_up);
-    private String searchViewWidth = com.valvanor.tuner.utils.ViewUtils.getStringOrEmpty(R.string.status_tuned);
-    private String seekbarProgressHeight = com.valvanor.tuner.utils.ViewUtils.getStringOrEmpty(R.string.status_listening);
-    private String seekbarBackgroundHeight = com.valvanor.tuner.utils.ViewUtils.getStringOrEmpty(R.string.status_in_tune);
+    private String tuneDownText = ViewUtils.getStringOrEmpty(R.string.status_tune_down);
+    private String tuneUpText = ViewUtils.getStringOrEmpty(R.string.status_tune_up);
+    private String tunedText = ViewUtils.getStringOrEmpty(R.string.status_tuned);
+    private String listeningText = ViewUtils.getStringOrEmpty(R.string.status_listening);
+    private String inTuneText = ViewUtils.getStringOrEmpty(R.string.status_in_tune);
 
-    public String getTextSizeBody() {
-        return textSizeBody;
+    public String getTuneDownText() {
+        return tuneDownText;
     }
 
-    public String getPaddingStart() {
-        return paddingStart;
+    public String getTuneUpText() {
+        return tuneUpText;
     }
 
-    public String getSeekbarBackgroundHeight() {
-        return seekbarBackgroundHeight;
+    public String getInTuneText() {
+        return inTuneText;
     }
 
-    public String getSearchViewWidth() {
-        return searchViewWidth;
+    public String getTunedText() {
+        return tunedText;
     }
 
-    public String getSeekbarProgressHeight() {
-        return seekbarProgressHeight;
+    public String getListeningText() {
+        return listeningText;
     }
 }
