@@ -44,7 +44,7 @@ public class AudioFrequencyDetector {
 	 */
 	double toDecibels(float value) {
 		final float reference = 1.0f;
-		final double ceiling = -120.0f;
+		final double floor = -120.0f;
 
 		double result = -60.0f;
 
@@ -52,8 +52,8 @@ public class AudioFrequencyDetector {
 			result = 20 * Math.log10(value / reference);
 		}
 
-		if (result < ceiling)
-			result = ceiling;
+		if (result < floor)
+			result = floor;
 
 		return result;
 	}
@@ -226,15 +226,14 @@ public class AudioFrequencyDetector {
 				if (detector.shouldPublish(detector)) {
 					// Each frame gets its own reading, as the main thread may still hold the last one.
 					PitchReading reading = new PitchReading();
-					// This "frequency" is the frame level in dB, not a pitch.
-					double frequency = detector.toDecibels(
+					double level = detector.toDecibels(
 						detector.rootMeanSquare(squaredTotals, readSize));
 					detector.audioAnalysis(detector.floatSamples, detector.floatSamples.length);
 					// These are read after audioAnalysis, so they describe this frame.
 					reading.setCents(detector.getCents());
 					reading.setMidiNote(detector.getMidiNote());
 					reading.setValidPitch(detector.getValidPitch());
-					reading.setFrequency(frequency);
+					reading.setLevel(level);
 					publishProgress(reading);
 				}
 			}

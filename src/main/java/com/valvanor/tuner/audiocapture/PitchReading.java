@@ -1,17 +1,17 @@
 package com.valvanor.tuner.audiocapture;
 
 /**
- * Holds one analysed frame. The detector stores the frame level in dB as frequency.
+ * Holds one analysed frame. Its level is the frame level in dB.
  */
 public class PitchReading {
 
 	private int cents;
 	private int midiNote;
 	private int validPitch;
-	private double frequency;
+	private double level;
 
-	public void setFrequency(double frequency) {
-		this.frequency = frequency;
+	public void setLevel(double level) {
+		this.level = level;
 	}
 
 	public void setCents(int cents) {
@@ -41,8 +41,8 @@ public class PitchReading {
 		return validPitch == 1;
 	}
 
-	public double getFrequency() {
-		return frequency;
+	public double getLevel() {
+		return level;
 	}
 
 }

@@ -60,12 +60,12 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
   }
 
   /**
-   * Limits needle updates to one every 50 ms. (int) truncates, then the value maps linearly: 30
+   * Limits level bar updates to one every 50 ms. (int) truncates, then the value maps linearly: 30
    * gives (30+120)/3 = 50, and -120 gives 0.
    */
-  private void updateCents(double frequency) {
+  private void updateLevel(double level) {
     if (view.isTunedAndVisible() && System.currentTimeMillis() - lastUpdate > 50) {
-      int offset = ((int) frequency + 120) / 3;
+      int offset = ((int) level + 120) / 3;
       view.setDecibelLevel(offset);
       lastUpdate = System.currentTimeMillis();
     }
@@ -282,7 +282,7 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
     try {
       if (view.isTunedAndVisible() && !active) {
         flushPending();
-        updateCents(data.getFrequency());
+        updateLevel(data.getLevel());
         int index = data.getMidiNote();
         int cents = data.getCents();
         boolean update = data.isValidPitch();
