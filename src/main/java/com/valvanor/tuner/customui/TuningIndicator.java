@@ -106,18 +106,18 @@ public class TuningIndicator {
         }
     }
 
-    public void startLoading(int duration) {
+    public void startLoading(int note) {
         // Cancels any StartTask still pending from an earlier call, so only the latest call
-        // reaches onStartDelayed.
+        // reaches onLoadingFinished.
         stopLoading();
         this.loadingView.setVisibility(View.VISIBLE);
         loadingVector.start();
-        this.startTask = new StartTask(this, duration);
+        this.startTask = new StartTask(this, note);
         // The no-argument Handler binds to the calling thread's Looper, so this must run on a
         // thread that has one, normally the main thread.
         handler = new Handler();
-        // The post delay comes from an integer resource. The duration argument is only passed on
-        // to onStartDelayed.
+        // The post delay comes from an integer resource. The note is only passed on to
+        // onLoadingFinished.
         int delayMillis = TunerApp.getAppResources().getInteger(R.integer.in_tune_delay);
         handler.postDelayed(startTask, delayMillis);
     }
@@ -223,8 +223,8 @@ public class TuningIndicator {
             inputView.clearAnimation();
             checkView.setVisibility(View.VISIBLE);
             checkView.setAnimation(fadeAnimation);
-            // onStart2 fires as the check fade begins; onReset fires when it ends.
-            listener.onStart2();
+            // onCheckShown fires as the check fade begins; onReset fires when it ends.
+            listener.onCheckShown();
             fadeAnimation.startNow();
         }
     }
@@ -288,26 +288,26 @@ public class TuningIndicator {
     private static class StartTask implements Runnable {
 
         private final WeakReference<TuningIndicator> ownerRef;
-        private final int delay;
+        private final int note;
 
-        StartTask(TuningIndicator indicator, int duration) {
+        StartTask(TuningIndicator indicator, int note) {
             ownerRef = new WeakReference<TuningIndicator>(indicator);
-            // Stores the duration given to startLoading, which is forwarded to onStartDelayed.
-            this.delay = duration;
+            // Stores the note given to startLoading, which is forwarded to onLoadingFinished.
+            this.note = note;
         }
 
         public void run() {
             TuningIndicator indicator = ownerRef.get();
             if (indicator != null) {
-                indicator.listener.onStartDelayed(delay);
+                indicator.listener.onLoadingFinished(note);
             }
         }
     }
 
     public interface Listener {
-        public void onStart2();
+        public void onCheckShown();
 
-        public void onStartDelayed(int duration);
+        public void onLoadingFinished(int note);
 
         public void onIndicatorFinished();
 

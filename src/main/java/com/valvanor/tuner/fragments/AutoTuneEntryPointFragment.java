@@ -177,8 +177,8 @@ public class AutoTuneEntryPointFragment extends Fragment implements TuningIndica
   }
 
   @Override
-  public void onStartDelayed(int noteId) {
-    tunerPresenter.onNoteTuned(noteId);
+  public void onLoadingFinished(int note) {
+    tunerPresenter.onNoteTuned(note);
   }
 
   /**
@@ -208,8 +208,8 @@ public class AutoTuneEntryPointFragment extends Fragment implements TuningIndica
   }
 
   @Override
-  public void startIndicatorLoading(int tunedColor) {
-    arrowIndicator.startLoading(tunedColor);
+  public void startIndicatorLoading(int note) {
+    arrowIndicator.startLoading(note);
   }
 
   @Override
@@ -424,8 +424,8 @@ public class AutoTuneEntryPointFragment extends Fragment implements TuningIndica
   }
 
   @Override
-  public void onStart2() {
-    tunerPresenter.releaseDetector();
+  public void onCheckShown() {
+    tunerPresenter.playSuccessSound();
   }
 
   @Override

@@ -389,7 +389,7 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
     }
   }
 
-  public void releaseDetector() {
+  public void playSuccessSound() {
     SoundPlayer.getInstance().playSuccess();
   }
 
