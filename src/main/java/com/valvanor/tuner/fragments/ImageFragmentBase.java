@@ -10,14 +10,14 @@ public abstract class ImageFragmentBase extends Fragment {
     abstract void onNoteChanged(int viewId, int noteValue);
 
     /**
-     * position must be a valid index into stringIds. The value from frequencyOf for that string's
+     * position must be a valid index into stringIds. The value from drawableIdOf for that string's
      * note name is used as the button image resource.
      */
     public void setButtonImage(ImageButton button, int position, int[] stringIds) {
         TunerSettings.getInstance();
         final int stringId = stringIds[position];
         String noteName = TunerSettings.getNoteName(stringId);
-        int resId = NoteParser.frequencyOf(noteName);
+        int resId = NoteParser.drawableIdOf(noteName);
         button.setImageResource(resId);
     }
 

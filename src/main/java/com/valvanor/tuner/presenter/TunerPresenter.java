@@ -120,8 +120,8 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
 
   private void showNoteName(int index) {
     String noteName = getNoteName(index);
-    int noteIndex = NoteParser.frequencyOf(noteName);
-    view.showNoteImage(noteIndex);
+    int imageId = NoteParser.drawableIdOf(noteName);
+    view.showNoteImage(imageId);
   }
 
   private void showCents(int position) {

@@ -62,15 +62,15 @@ class TuningTracker {
 		switch (tuningIndex) {
 
 			case 0:
-				notes = TunerApp.getElectricTunings()[0].getFrequencies();
+				notes = TunerApp.getElectricTunings()[0].getMidiNumbers();
 				values = stringSet0;
 				break;
 			case 1:
-				notes = TunerApp.getAcousticTunings()[0].getFrequencies();
+				notes = TunerApp.getAcousticTunings()[0].getMidiNumbers();
 				values = stringSet1;
 				break;
 			case 2:
-				notes = TunerApp.getBassTunings()[0].getFrequencies();
+				notes = TunerApp.getBassTunings()[0].getMidiNumbers();
 				values = stringSet2;
 				break;
 		}

@@ -12,10 +12,10 @@ public class MidiNumbers {
         // Only instruments 0 and 1 are handled; any other instrument returns null.
         switch (instrument) {
             case 0:
-                intTuning = TunerApp.getElectricTunings()[tuningPosition].getFrequencies();
+                intTuning = TunerApp.getElectricTunings()[tuningPosition].getMidiNumbers();
                 break;
             case 1:
-                intTuning = TunerApp.getAcousticTunings()[tuningPosition].getFrequencies();
+                intTuning = TunerApp.getAcousticTunings()[tuningPosition].getMidiNumbers();
                 break;
         }
         if (intTuning != null) {
@@ -29,7 +29,7 @@ public class MidiNumbers {
      * Always reads bass tunings, whatever instrument is selected.
      */
     public static int[] sortedDefaultNumbers(int tuningPosition) {
-        int[] intTuning = TunerApp.getBassTunings()[tuningPosition].getFrequencies();
+        int[] intTuning = TunerApp.getBassTunings()[tuningPosition].getMidiNumbers();
         Arrays.sort(intTuning);
         return intTuning;
     }

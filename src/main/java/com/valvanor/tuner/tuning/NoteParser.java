@@ -7,9 +7,9 @@ import java.util.InputMismatchException;
 public class NoteParser {
 
     /**
-     * Returns a drawable id for the normalized note name, not a pitch.
+     * Returns the drawable id for the normalized note name.
      */
-    public static int frequencyOf(String note) {
+    public static int drawableIdOf(String note) {
         return ViewUtils.getDrawableId(normalizeNote(note));
     }
 

@@ -60,7 +60,7 @@ public class StringIdMapper {
     }
 
     private static int findStringIndex(int noteNumber, Tuning tuning) {
-        int[] intTuning = tuning.getFrequencies();
+        int[] intTuning = tuning.getMidiNumbers();
         int int_position = -1;
         // The first match wins, so a repeated number maps to its lowest position.
         for (int kz = 0; kz < intTuning.length; kz++) {

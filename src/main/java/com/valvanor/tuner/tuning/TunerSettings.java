@@ -24,7 +24,7 @@ public class TunerSettings {
      * Returns the name of a note number in the saved tuning. It returns "N/A" when no note matches
      * or the instrument is outside 0 to 2.
      */
-    public static String getNoteName(int frequency) {
+    public static String getNoteName(int midiNumber) {
         String noteName = "";
         String[] names;
         int tuning = TunerSettings.getInstance().getTuning(TunerApp.getAppContext());
@@ -44,12 +44,12 @@ public class TunerSettings {
             // The saved tuning index is not range-checked against this instrument's list.
             Tuning theTuning = tunings[tuning];
             // getNoteNames ends with a space, and split drops the trailing empty string, so names
-            // line up with frequencies by index.
+            // line up with the MIDI numbers by index.
             names = theTuning.getNoteNames().split(" ");
-            int[] frequencies = theTuning.getFrequencies();
+            int[] midiNumbers = theTuning.getMidiNumbers();
             boolean match = false;
-            for (int k = 0; k < frequencies.length; k++) {
-                if (frequencies[k] == frequency) {
+            for (int k = 0; k < midiNumbers.length; k++) {
+                if (midiNumbers[k] == midiNumber) {
                     match = true;
                     noteName = names[k];
                     break;

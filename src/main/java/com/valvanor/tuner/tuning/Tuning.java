@@ -18,16 +18,16 @@ public class Tuning {
 
     private Note[] notes;
 
-    private int[] frequencies;
+    private int[] midiNumbers;
 
     public Tuning(JSONObject tuning) {
         try {
             name = tuning.getString("name");
             notes = parseNotes(tuning.getJSONArray("notes"));
-            // Sorting before computing frequencies keeps notes, names and frequencies in the same
+            // Sorting before computing the MIDI numbers keeps notes, names and numbers in the same
             // order, which index lookups elsewhere rely on.
             Arrays.sort(notes);
-            frequencies = computeFrequencies();
+            midiNumbers = computeMidiNumbers();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -46,12 +46,12 @@ public class Tuning {
         return noteList;
     }
 
-    private int[] computeFrequencies() {
-        int[] frequencies = new int[notes.length];
+    private int[] computeMidiNumbers() {
+        int[] midiNumbers = new int[notes.length];
         for (int i = 0; i < notes.length; i++) {
-            frequencies[i] = notes[i].getFrequency();
+            midiNumbers[i] = notes[i].getMidiNumber();
         }
-        return frequencies;
+        return midiNumbers;
     }
 
     public String getName() {
@@ -72,8 +72,8 @@ public class Tuning {
     /**
      * Returns the stored array itself, so sorting it in a caller changes this tuning.
      */
-    public int[] getFrequencies() {
-        return frequencies;
+    public int[] getMidiNumbers() {
+        return midiNumbers;
     }
 
     /**
@@ -83,20 +83,20 @@ public class Tuning {
 
         private String name;
 
-        private int frequency;
+        private int midiNumber;
 
         private int octave;
 
         public Note(String name, int octave) {
             this.name = name;
             this.octave = octave;
-            this.frequency = lookupMidiNumber(name, octave);
+            this.midiNumber = lookupMidiNumber(name, octave);
         }
 
-        public int compareByFrequency(Note note) {
-            int frequency = note.getFrequency();
+        public int compareByMidiNumber(Note note) {
+            int midiNumber = note.getMidiNumber();
             // Ascending by MIDI number. The values are small, so the subtraction cannot overflow.
-            int compareTo = this.frequency - frequency;
+            int compareTo = this.midiNumber - midiNumber;
             return compareTo;
         }
 
@@ -125,14 +125,14 @@ public class Tuning {
             return name;
         }
 
-        public int getFrequency() {
-            return frequency;
+        public int getMidiNumber() {
+            return midiNumber;
         }
 
         @Override
         public int compareTo(Object another) {
             Note note = (Note)another;
-            return compareByFrequency(note);
+            return compareByMidiNumber(note);
         }
     }
 }
