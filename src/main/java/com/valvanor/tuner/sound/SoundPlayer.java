@@ -76,8 +76,8 @@ public class SoundPlayer {
 	}
 
 	/**
-	 * This runs on the loader thread. Resource entries 0, 1 and 2 fill the string sets with the
-	 * same indices that TuningTracker.update uses.
+	 * This runs on the loader thread. Resource entries 0, 1 and 2 fill the instruments' sound sets
+	 * with the same indices that TuningTracker.update uses.
 	 */
 	private void initialize() {
 
@@ -86,13 +86,13 @@ public class SoundPlayer {
 		soundPool = new SoundPool.Builder().setMaxStreams(2).setAudioAttributes(attributes).build();
 
 		int[] id = (int[]) ResourceTable.getResources().get(0);
-		toneTable.setStringSet0(loadSounds(id));
+		toneTable.setElectricSounds(loadSounds(id));
 
 		id = (int[]) ResourceTable.getResources().get(1);
-		toneTable.setStringSet1(loadSounds(id));
+		toneTable.setAcousticSounds(loadSounds(id));
 
 		id = (int[]) ResourceTable.getResources().get(2);
-		toneTable.setStringSet2(loadSounds(id));
+		toneTable.setBassSounds(loadSounds(id));
 
 		int finishTuning = R.raw.tuning_success;
 
@@ -104,16 +104,16 @@ public class SoundPlayer {
 	 * Calls are ignored until loading finishes. playForever maps to SoundPool loop -1; otherwise
 	 * the tone plays once.
 	 */
-	public void playNote(int note, int tuningIndex, int stringId, boolean playForever) {
+	public void playNote(int note, int instrument, int stringId, boolean playForever) {
 		if (loaded) {
 			int repeatTimes = 0;
 			if (playForever) {
 				repeatTimes = -1;
 			}
-			toneTable.update(note, tuningIndex, stringId);
+			toneTable.update(note, instrument, stringId);
 			int[] referenceNotes = toneTable.getReferenceNotes();
 			if (referenceNotes != null) {
-				playSound(toneTable.getTargetValue(), repeatTimes,
+				playSound(toneTable.getSoundId(), repeatTimes,
 					toneTable.getRatio(), referenceNotes[stringId]);
 			}
 		}

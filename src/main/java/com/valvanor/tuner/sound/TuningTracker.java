@@ -17,15 +17,15 @@ class TuningTracker {
 
 	private int[] referenceNotes;
 
-	private int targetValue;
+	private int soundId;
 
 	private float ratio;
 
-	private int[] stringSet0 = new int[6];
+	private int[] electricSounds = new int[6];
 
-	private int[] stringSet1 = new int[6];
+	private int[] acousticSounds = new int[6];
 
-	private int[] stringSet2 = new int[4];
+	private int[] bassSounds = new int[4];
 
 	/**
 	 * The tables hold ratios times 1000 for a difference of 1 to 11. Example: min 40, max 42 gives
@@ -45,66 +45,66 @@ class TuningTracker {
 		return multiplier/1000;
 	}
 
-	public int getTargetValue() {
-		return targetValue;
+	public int getSoundId() {
+		return soundId;
 	}
 
 	/**
-	 * Indices 0, 1 and 2 select electric, acoustic and bass. Any other index leaves notes and
-	 * values null, which gives base note 0 and sound id 0.
+	 * Instruments 0, 1 and 2 select electric, acoustic and bass. Any other value leaves notes and
+	 * soundIds null, which gives base note 0 and sound id 0.
 	 */
-	public void update(int previousVal, int tuningIndex, int stringId) {
+	public void update(int note, int instrument, int stringId) {
 
 		int[] notes = null;
-		int[] values = null;
-		referenceNotes = (int[]) ResourceTable.getResources().get(tuningIndex);
+		int[] soundIds = null;
+		referenceNotes = (int[]) ResourceTable.getResources().get(instrument);
 
-		switch (tuningIndex) {
+		switch (instrument) {
 
 			case 0:
 				notes = TunerApp.getElectricTunings()[0].getMidiNumbers();
-				values = stringSet0;
+				soundIds = electricSounds;
 				break;
 			case 1:
 				notes = TunerApp.getAcousticTunings()[0].getMidiNumbers();
-				values = stringSet1;
+				soundIds = acousticSounds;
 				break;
 			case 2:
 				notes = TunerApp.getBassTunings()[0].getMidiNumbers();
-				values = stringSet2;
+				soundIds = bassSounds;
 				break;
 		}
 
 		if (referenceNotes != null) {
-			int target = 0;
+			int baseNote = 0;
 			if (notes != null) {
-				target = notes[stringId];
+				baseNote = notes[stringId];
 			}
 			// Rate that shifts the base note's sample to the requested note. Equal notes play at
 			// 1.
-			ratio = target != previousVal ?
-				calculateRatio(target, previousVal) : 1;
-			targetValue = values != null ? values[stringId] : 0;
+			ratio = baseNote != note ?
+				calculateRatio(baseNote, note) : 1;
+			soundId = soundIds != null ? soundIds[stringId] : 0;
 		}
 	}
 
-	public void setStringSet0(int[] stringSet0) {
-		this.stringSet0 = stringSet0;
+	public void setElectricSounds(int[] electricSounds) {
+		this.electricSounds = electricSounds;
 	}
 
 	public float getRatio() {
 		return ratio;
 	}
 
-	public void setStringSet1(int[] stringSet1) {
-		this.stringSet1 = stringSet1;
+	public void setAcousticSounds(int[] acousticSounds) {
+		this.acousticSounds = acousticSounds;
 	}
 
 	public int[] getReferenceNotes() {
 		return referenceNotes;
 	}
 
-	public void setStringSet2(int[] stringSet2) {
-		this.stringSet2 = stringSet2;
+	public void setBassSounds(int[] bassSounds) {
+		this.bassSounds = bassSounds;
 	}
 }
