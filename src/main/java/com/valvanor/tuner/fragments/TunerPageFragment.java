@@ -109,10 +109,10 @@ public class TunerPageFragment extends Fragment implements TunerListener {
     public void setMenuVisibility(boolean visible) {
         super.setMenuVisibility(visible);
 
-        // This can be called before onCreateView, hence the null check. The tuning event is logged
+        // This can be called before onCreateView, hence the null check. Playback stops
         // when the page is no longer enabled.
         if (tuner != null && !isEnabled()) {
-            tuner.logTuningEvent();
+            tuner.stopPlayback();
         }
     }
 }

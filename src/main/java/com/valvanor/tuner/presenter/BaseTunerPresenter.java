@@ -22,7 +22,7 @@ public abstract class BaseTunerPresenter {
         indices = MidiNumbers.sortedNoteNumbers(TunerSettings.getInstance().getTuning(TunerApp.getAppContext()));
         break;
       case 2:
-        indices = MidiNumbers.sortedDefaultNumbers(TunerSettings.getInstance().getTuning(TunerApp.getAppContext()));
+        indices = MidiNumbers.sortedBassNumbers(TunerSettings.getInstance().getTuning(TunerApp.getAppContext()));
         break;
     }
     return indices;
@@ -44,7 +44,7 @@ public abstract class BaseTunerPresenter {
         ContextCompat.getDrawable(TunerApp.getAppContext(), R.drawable.note_unselected);
   }
 
-  public void logTuningEvent() {
+  public void stopPlayback() {
     SoundPlayer.getInstance().stopPlayback();
   }
 }

@@ -100,7 +100,7 @@ public class NoteDisplayPresenter extends BaseTunerPresenter implements Playback
    */
   @Override
   public void onPlaybackFinished() {
-    if (view.isEnabled() && isValidTuner()) {
+    if (view.isEnabled() && isLoopEnabled()) {
       gaugeView.init();
     }
   }
@@ -156,7 +156,7 @@ public class NoteDisplayPresenter extends BaseTunerPresenter implements Playback
     }
   }
 
-  public boolean isValidTuner() {
+  public boolean isLoopEnabled() {
     return TunerSettings.getInstance().isLoopEnabled(TunerApp.getAppContext());
   }
 

@@ -46,7 +46,7 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
   private long lastUpdate;
   boolean pending;
   long lastChangeTime;
-  private boolean useCustomMode;
+  private boolean chromaticMode;
 
   DimensionValues statusTexts;
   PitchSmoother noteFilter;
@@ -152,7 +152,7 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
    * Chromatic mode names any note. String mode takes the name from the tuning settings.
    */
   private String getNoteName(int index) {
-    if (useCustomMode) {
+    if (chromaticMode) {
       return NoteUtils.getNoteName(index);
     } else {
       return TunerSettings.getInstance().getNoteName(index);
@@ -285,11 +285,11 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
         updateLevel(data.getLevel());
         int index = data.getMidiNote();
         int cents = data.getCents();
-        boolean update = data.isValidPitch();
+        boolean validPitch = data.isValidPitch();
         if (pending) {
           checkTuningChange(cents, index);
         } else {
-          processPitch(cents, index, update);
+          processPitch(cents, index, validPitch);
         }
       } else {
         markPending();
@@ -349,14 +349,14 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
   void handleNote(int index, int cents) {
     if (view.isTunedAndVisible()) {
       int noteIndex = index;
-      int centsIndex = cents;
-      if (!useCustomMode) {
+      int noteCents = cents;
+      if (!chromaticMode) {
         noteFilter.update(index, cents);
         noteIndex = noteFilter.getNote();
-        centsIndex = noteFilter.getCents();
+        noteCents = noteFilter.getCents();
       }
-      showCents(centsIndex);
-      if (!useCustomMode) {
+      showCents(noteCents);
+      if (!chromaticMode) {
         showTuning(noteIndex);
       }
 
@@ -364,7 +364,7 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
       view.showTuningCircle();
       view.clearIndicatorInput();
       showNoteName(noteIndex);
-      int currentType = noteFilter.classifyCents(centsIndex);
+      int currentType = noteFilter.classifyCents(noteCents);
       switch (currentType) {
         case 0:
           onNoteDetected(noteIndex);
@@ -423,7 +423,7 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
     if (view.isTunedAndVisible() && !view.isPickVisible()) {
       view.resetIndicator();
       view.clearIndicatorPulse();
-      if (!useCustomMode) {
+      if (!chromaticMode) {
         view.resetButtonNotes();
       }
       view.animateIndicatorInput();
@@ -464,8 +464,8 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
    */
   public void loadSettings() {
     noteFilter.setScale(getStringIds());
-    useCustomMode = TunerSettings.getInstance().isChromaticEnabled(TunerApp.getAppContext());
-    if (useCustomMode) {
+    chromaticMode = TunerSettings.getInstance().isChromaticEnabled(TunerApp.getAppContext());
+    if (chromaticMode) {
       view.removeButtonNotes();
     } else {
       switch (TunerSettings.getInstance().getInstrument(TunerApp.getAppContext())) {

@@ -28,7 +28,7 @@ public class MidiNumbers {
     /**
      * Always reads bass tunings, whatever instrument is selected.
      */
-    public static int[] sortedDefaultNumbers(int tuningPosition) {
+    public static int[] sortedBassNumbers(int tuningPosition) {
         int[] intTuning = TunerApp.getBassTunings()[tuningPosition].getMidiNumbers();
         Arrays.sort(intTuning);
         return intTuning;

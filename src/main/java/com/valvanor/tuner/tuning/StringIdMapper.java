@@ -61,15 +61,15 @@ public class StringIdMapper {
 
     private static int findStringIndex(int noteNumber, Tuning tuning) {
         int[] intTuning = tuning.getMidiNumbers();
-        int int_position = -1;
+        int position = -1;
         // The first match wins, so a repeated number maps to its lowest position.
-        for (int kz = 0; kz < intTuning.length; kz++) {
-            if (intTuning[kz] == noteNumber) {
-                int_position = kz;
+        for (int i = 0; i < intTuning.length; i++) {
+            if (intTuning[i] == noteNumber) {
+                position = i;
                 break;
             }
         }
-        return int_position;
+        return position;
     }
 
 
