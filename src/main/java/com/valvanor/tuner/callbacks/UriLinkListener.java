@@ -7,7 +7,7 @@ import android.net.Uri;
  */
 public interface UriLinkListener {
 
-    void handleLink(String link, String title);
+    void handleLink(String title, String link);
 
     void handleUri(Uri uri);
 

@@ -24,7 +24,7 @@ public class AboutFragment extends Fragment implements UriLinkListener {
   /**
    * The dialog is shown with a null tag, so it cannot be looked up later by tag.
    */
-  private void showOptionsDialog() {
+  private void showLegalDialog() {
     final FragmentManager fragmentManager = getFragmentManager();
     final LegalDialogFragment legalDialogFragment = new LegalDialogFragment();
     legalDialogFragment.show(fragmentManager, null);
@@ -32,13 +32,13 @@ public class AboutFragment extends Fragment implements UriLinkListener {
 
   private void setupViews(View view) {
     final TextView textView = (TextView) view
-        .findViewById(com.zalvera.guitartuner.pro.R.id.fragment_about_app_name);
+        .findViewById(R.id.fragment_about_app_name);
     final CharSequence appName = view.getResources().getText(R.string.app_name);
     textView.setText(appName + " 1.2.25");
     final AboutListAdapter adapter =
         new AboutListAdapter(TunerApp.getAppContext(), helpPresenter.getSections());
     final ExpandableListView optionsList = (ExpandableListView) view
-        .findViewById(com.zalvera.guitartuner.pro.R.id.fragment_about_options);
+        .findViewById(R.id.fragment_about_options);
     // Consuming group clicks stops the user from collapsing the group that is expanded below.
     optionsList.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class AboutFragment extends Fragment implements UriLinkListener {
           helpPresenter.openSupportPage();
         }
         if (groupPosition == 0 && childPosition == 2) {
-          showOptionsDialog();
+          showLegalDialog();
         }
         return true;
       }
@@ -78,7 +78,7 @@ public class AboutFragment extends Fragment implements UriLinkListener {
   public void handleLink(String title, String link) {
     final Intent shareIntent = ShareCompat.IntentBuilder.from(getActivity())
         .setType("text/plain")
-        .setText((CharSequence) link)
+        .setText(link)
         .getIntent();
     // If no installed activity resolves the intent, nothing is started. startActivity would
     // otherwise throw ActivityNotFoundException.
@@ -90,7 +90,7 @@ public class AboutFragment extends Fragment implements UriLinkListener {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    final View view = inflater.inflate(com.zalvera.guitartuner.pro.R.layout.fragment_about, container, false);
+    final View view = inflater.inflate(R.layout.fragment_about, container, false);
     // Must be created before setupViews, which reads its sections.
     helpPresenter = new HelpPresenter(this);
     setupViews(view);

@@ -37,13 +37,13 @@ public class HelpPresenter {
   }
 
   /**
-   * Passes the share text and a second string to the view's link handler. The view decides how the
-   * link is sent.
+   * Passes the share label, as the title, and the share text to the view's link handler. The view
+   * decides how the text is sent.
    */
   public void shareApp() {
-    String phoneNumber = TunerApp.getAppResources().getString(R.string.share_text);
-    String textHtml = TunerApp.getAppResources().getString(R.string.share_app);
-    view.handleLink(textHtml, phoneNumber);
+    String shareText = TunerApp.getAppResources().getString(R.string.share_text);
+    String shareTitle = TunerApp.getAppResources().getString(R.string.share_app);
+    view.handleLink(shareTitle, shareText);
   }
 
   public void openSupportPage() {

@@ -49,17 +49,17 @@ public class TipsLoader {
     List<TipDetailFragment> data = new ArrayList<>();
     try {
       JSONObject obj = loadTipsJson();
-      JSONArray m_jArry = obj.getJSONArray("items");
-      for (int i = 0; i < m_jArry.length(); i++) {
-        JSONObject jo_inside = m_jArry.getJSONObject(i);
-        JSONObject typeObj = jo_inside.getJSONObject("sys")
+      JSONArray items = obj.getJSONArray("items");
+      for (int i = 0; i < items.length(); i++) {
+        JSONObject item = items.getJSONObject(i);
+        JSONObject typeObj = item.getJSONObject("sys")
             .getJSONObject("contentType")
             .getJSONObject("sys");
         String type = typeObj.getString("id");
         if (type.equalsIgnoreCase(typeId)) {
           TipDetailFragment fragment = new TipDetailFragment();
           Bundle bundle = new Bundle();
-          bundle.putSerializable("TIP", new TipData(m_jArry.getJSONObject(i).getJSONObject("fields")));
+          bundle.putSerializable("TIP", new TipData(items.getJSONObject(i).getJSONObject("fields")));
           fragment.setArguments(bundle);
           data.add(fragment);
         }

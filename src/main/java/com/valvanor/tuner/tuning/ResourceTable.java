@@ -19,7 +19,7 @@ public class ResourceTable {
                 R.raw.e_low_one_electric,
                 R.raw.a_one_electric,
                 R.raw.d_one_electric,
-                com.zalvera.guitartuner.pro.R.raw.g_one_electric,
+                R.raw.g_one_electric,
                 R.raw.b_one_electric,
                 R.raw.e_high_one_electric
         });
@@ -28,7 +28,7 @@ public class ResourceTable {
                 R.raw.e_low_two_acoustic,
                 R.raw.a_two_acoustic,
                 R.raw.d_two_acoustic,
-                com.zalvera.guitartuner.pro.R.raw.g_two_acoustic,
+                R.raw.g_two_acoustic,
                 R.raw.b_two_acoustic,
                 R.raw.e_high_two_acoustic
         });
