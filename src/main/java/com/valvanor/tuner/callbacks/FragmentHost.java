@@ -11,6 +11,6 @@ public interface FragmentHost {
 
     void refresh();
 
-    void showDialog(String viewKey, String parameter, String parameter2, String parameter3);
+    void showDialog(String title, String message, String positive, String negative);
 
 }

@@ -1,18 +1,19 @@
 package com.valvanor.tuner.callbacks;
 
 /**
- * Callbacks for note selection and tuning changes; tunings are passed as int arrays.
+ * The manual tuner page as NoteDisplayPresenter drives it: the instrument to show, with its
+ * strings' note numbers, and the title.
  */
 public interface TunerListener {
 
     boolean isEnabled();
 
-    void onNoteSelected(String note);
+    void showTitle(String title);
 
-    void onTuningChanged(int[] tuning);
+    void showElectricTuner(int[] stringIds);
 
-    void onTuningSaved(int[] tuning);
+    void showBassTuner(int[] stringIds);
 
-    void setTuning(int[] tuning);
+    void showAcousticTuner(int[] stringIds);
 
 }

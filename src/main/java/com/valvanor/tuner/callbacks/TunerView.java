@@ -5,7 +5,7 @@ package com.valvanor.tuner.callbacks;
  */
 public interface TunerView {
 
-    void updateProgress(int buttonId, int stringId);
+    void highlightString(int buttonId, int stringId);
 
     boolean isPickVisible();
 

@@ -183,12 +183,12 @@ public class AutoTuneEntryPointFragment extends Fragment implements TuningIndica
 
   /**
    * Requires showButtonNotes or showStringNotes to have run first, because buttonNotesFragment
-   * starts out null. Progress is skipped while the child has no view.
+   * starts out null. Nothing is highlighted while the child has no view.
    */
   @Override
-  public void updateProgress(int tuning, int total) {
+  public void highlightString(int buttonId, int stringId) {
     if (buttonNotesFragment.getView() != null) {
-      buttonNotesFragment.onNoteChanged(tuning, total);
+      buttonNotesFragment.onNoteChanged(buttonId, stringId);
     }
   }
 
@@ -329,7 +329,7 @@ public class AutoTuneEntryPointFragment extends Fragment implements TuningIndica
 
   /**
    * The tuner and string ids are set before the transaction, so the child has them when it is
-   * created. The reference is kept for updateProgress and resetButtonNotes.
+   * created. The reference is kept for highlightString and resetButtonNotes.
    */
   @Override
   public void showButtonNotes(int[] guitarStrings) {
@@ -386,12 +386,12 @@ public class AutoTuneEntryPointFragment extends Fragment implements TuningIndica
   }
 
   @Override
-  public void setActionBarTitle(String mTitle) {
+  public void setActionBarTitle(String title) {
     AppCompatActivity activity = (AppCompatActivity) getActivity();
     if (activity != null) {
       ActionBar actionBar = activity.getSupportActionBar();
       if (actionBar != null) {
-        actionBar.setTitle(mTitle);
+        actionBar.setTitle(title);
       }
     }
   }

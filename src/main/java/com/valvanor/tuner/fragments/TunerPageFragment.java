@@ -26,18 +26,18 @@ public class TunerPageFragment extends Fragment implements TunerListener {
     private boolean isTunerVisible() {
         TuneActivity activity = (TuneActivity) getActivity();
 
-        boolean manualInst = activity != null && activity.isManualTabSelected();
-        return this != null && isVisible() && manualInst;
+        boolean manualTabSelected = activity != null && activity.isManualTabSelected();
+        return isVisible() && manualTabSelected;
     }
 
     private NoteDisplayPresenter tuner;
 
     @Override
-    public void onNoteSelected(String label) {
+    public void showTitle(String title) {
         Activity activity = getActivity();
 
         if (activity != null) {
-            activity.setTitle(label);
+            activity.setTitle(title);
         }
     }
 
@@ -47,13 +47,12 @@ public class TunerPageFragment extends Fragment implements TunerListener {
     }
 
     /**
-     * Each tuning callback builds a new instrument fragment and links it with the presenter in
+     * Each show method builds a new instrument fragment and links it with the presenter in
      * both directions. The ids are set before the replace, so that initialize() in the new
-     * fragment sees them. This one shows the electric tuner; setTuning shows the acoustic tuner
-     * and onTuningSaved the bass tuner.
+     * fragment sees them.
      */
     @Override
-    public void onTuningChanged(int[] stringIds) {
+    public void showElectricTuner(int[] stringIds) {
         ElectricTunerFragment fragment = new ElectricTunerFragment();
         tuner.setGauge(fragment);
         fragment.setTuner(tuner);
@@ -62,7 +61,7 @@ public class TunerPageFragment extends Fragment implements TunerListener {
     }
 
     @Override
-    public void setTuning(int[] stringIds) {
+    public void showAcousticTuner(int[] stringIds) {
         AcousticGuitarFragment fragment = new AcousticGuitarFragment();
         tuner.setGauge(fragment);
         fragment.setTuner(tuner);
@@ -71,7 +70,7 @@ public class TunerPageFragment extends Fragment implements TunerListener {
     }
 
     @Override
-    public void onTuningSaved(int[] stringIds) {
+    public void showBassTuner(int[] stringIds) {
         BassTunerFragment fragment = new BassTunerFragment();
         tuner.setGauge(fragment);
         fragment.setTuner(tuner);

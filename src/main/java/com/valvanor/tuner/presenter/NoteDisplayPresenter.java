@@ -167,17 +167,17 @@ public class NoteDisplayPresenter extends BaseTunerPresenter implements Playback
   public void updateSettings() {
     switch (TunerSettings.getInstance().getInstrument(TunerApp.getAppContext())) {
       case 0:
-        view.onTuningChanged(getStringIds());
+        view.showElectricTuner(getStringIds());
         break;
       case 1:
-        view.setTuning(getStringIds());
+        view.showAcousticTuner(getStringIds());
         break;
       case 2:
-        view.onTuningSaved(getStringIds());
+        view.showBassTuner(getStringIds());
         break;
     }
     String tuningTitle = TunerSettings.getInstance().getCurrentTuning(TunerApp.getAppContext()).getName();
-    view.onNoteSelected(tuningTitle);
+    view.showTitle(tuningTitle);
   }
 
   /**

@@ -143,7 +143,7 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
       int stringId = StringIdMapper.getStringViewId(index, tuning);
 
       if (buttonId != -1) {
-        view.updateProgress(buttonId, stringId);
+        view.highlightString(buttonId, stringId);
       }
     }
   }
