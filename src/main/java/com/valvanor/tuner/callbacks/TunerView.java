@@ -9,7 +9,7 @@ public interface TunerView {
 
     boolean isPickVisible();
 
-    boolean isTunedAndVisible();
+    boolean isTunerVisible();
 
     void startIndicatorLoading(int note);
 

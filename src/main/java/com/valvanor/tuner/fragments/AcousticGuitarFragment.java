@@ -100,7 +100,7 @@ public class AcousticGuitarFragment extends SixStringTunerFragment implements Re
 
         backgroundView = (ImageView) rootView.findViewById(R.id.image_view_acoustic_background);
         // The background is loaded with this fragment passed as the callback.
-        ViewUtils.loadImageWithCallback(0, backgroundView, R.drawable.paramount_background_with_borders, this);
+        ViewUtils.loadImageWithCallback(View.VISIBLE, backgroundView, R.drawable.paramount_background_with_borders, this);
     }
 
     @Override

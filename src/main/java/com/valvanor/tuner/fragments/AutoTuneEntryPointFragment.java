@@ -88,10 +88,10 @@ public class AutoTuneEntryPointFragment extends Fragment implements TuningIndica
    * True only while this fragment is visible and its TuneActivity reports the tuner active. The
    * cast throws if the fragment is hosted by any other activity.
    */
-  private boolean isActivityTuned() {
+  private boolean isAutoTabVisible() {
     TuneActivity activity = ((TuneActivity) getActivity());
-    boolean isActivityTuned = activity != null && activity.isAutoTabSelected();
-    return isVisible() && isActivityTuned;
+    boolean autoTabSelected = activity != null && activity.isAutoTabSelected();
+    return isVisible() && autoTabSelected;
   }
 
   @Override
@@ -203,8 +203,8 @@ public class AutoTuneEntryPointFragment extends Fragment implements TuningIndica
   }
 
   @Override
-  public boolean isTunedAndVisible() {
-    return isActivityTuned();
+  public boolean isTunerVisible() {
+    return isAutoTabVisible();
   }
 
   @Override

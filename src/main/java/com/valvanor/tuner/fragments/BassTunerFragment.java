@@ -77,7 +77,7 @@ public class BassTunerFragment extends TunerFragmentBase implements Revealable
         backgroundView = rootView.findViewById(R.id.image_view_bass_background);
         // This fragment is passed as the callback target. blockImage and all four click areas are
         // already assigned above, so they are set before any callback on it.
-        ViewUtils.loadImageWithCallback(0, backgroundView, R.drawable.new_precission_background, BassTunerFragment.this);
+        ViewUtils.loadImageWithCallback(View.VISIBLE, backgroundView, R.drawable.new_precission_background, this);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class ElectricTunerFragment extends SixStringTunerFragment implements Rev
         backgroundView = rootView.findViewById(R.id.image_view_electric_background);
         // This fragment is passed as the callback target. blockImage and all six click areas are
         // assigned earlier in this method, so reveal() can use them.
-        ViewUtils.loadImageWithCallback(0, backgroundView, R.drawable.stratocaster_background_with_white, ElectricTunerFragment.this);
+        ViewUtils.loadImageWithCallback(View.VISIBLE, backgroundView, R.drawable.stratocaster_background_with_white, this);
     }
 
     @Override

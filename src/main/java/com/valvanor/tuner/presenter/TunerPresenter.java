@@ -64,7 +64,7 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
    * gives (30+120)/3 = 50, and -120 gives 0.
    */
   private void updateLevel(double level) {
-    if (view.isTunedAndVisible() && System.currentTimeMillis() - lastUpdate > 50) {
+    if (view.isTunerVisible() && System.currentTimeMillis() - lastUpdate > 50) {
       int offset = ((int) level + 120) / 3;
       view.setDecibelLevel(offset);
       lastUpdate = System.currentTimeMillis();
@@ -89,7 +89,7 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
    * checkTuningChange instead of processPitch.
    */
   private void onNoteDetected(int index) {
-    if (view.isTunedAndVisible()) {
+    if (view.isTunerVisible()) {
       view.moveTuningCircle(0);
       view.clearIndicatorInput();
       view.setTunedBackground();
@@ -106,7 +106,7 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
   }
 
   private void showDirection(boolean flat) {
-    if (view.isTunedAndVisible()) {
+    if (view.isTunerVisible()) {
       view.setUntunedBackground();
       if (flat) {
         view.setStatusText(statusTexts.getTuneUpText());
@@ -125,7 +125,7 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
   }
 
   private void showCents(int position) {
-    if (view.isTunedAndVisible()) {
+    if (view.isTunerVisible()) {
       view.showTuningCircle();
       int displayCents = noteFilter.magnify(position);
       view.moveTuningCircle(displayCents);
@@ -199,7 +199,7 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
   }
 
   private void refreshHint() {
-    if (view.isTunedAndVisible() && view != null && statusTexts != null) {
+    if (view.isTunerVisible() && view != null && statusTexts != null) {
       view.setStatusText(statusTexts.getListeningText());
     }
   }
@@ -235,7 +235,7 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
    */
   public void onNoteTuned(int note) {
     AudioFrequencyDetector.getInstance().stop();
-    if (view.isTunedAndVisible()) {
+    if (view.isTunerVisible()) {
       view.setStatusText(statusTexts.getTunedText());
       view.showIndicatorCheck();
       view.fadeIndicatorPulse();
@@ -280,7 +280,7 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
    */
   public void onAudioFrame(PitchReading data) {
     try {
-      if (view.isTunedAndVisible() && !active) {
+      if (view.isTunerVisible() && !active) {
         flushPending();
         updateLevel(data.getLevel());
         int index = data.getMidiNote();
@@ -329,7 +329,7 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
    */
   @Override
   public void selectString(int note) {
-    if (view.isTunedAndVisible()) {
+    if (view.isTunerVisible()) {
       if (detectorPaused) {
         stopDetector();
         detectorPaused = false;
@@ -347,7 +347,7 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
    * again.
    */
   void handleNote(int index, int cents) {
-    if (view.isTunedAndVisible()) {
+    if (view.isTunerVisible()) {
       int noteIndex = index;
       int noteCents = cents;
       if (!chromaticMode) {
@@ -382,7 +382,7 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
   }
 
   public void showPlaceholder() {
-    if (view.isTunedAndVisible()) {
+    if (view.isTunerVisible()) {
       view.animateIndicatorInput();
       view.hideCurrentNote();
       view.setStatusText(statusTexts.getListeningText());
@@ -394,7 +394,7 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
   }
 
   public void clearDisplay() {
-    if (view.isTunedAndVisible()) {
+    if (view.isTunerVisible()) {
       view.hideGreenSplash();
       view.resetIndicator();
       view.setStatusText(" ");
@@ -420,7 +420,7 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
   }
 
   synchronized void refreshView() {
-    if (view.isTunedAndVisible() && !view.isPickVisible()) {
+    if (view.isTunerVisible() && !view.isPickVisible()) {
       view.resetIndicator();
       view.clearIndicatorPulse();
       if (!chromaticMode) {
