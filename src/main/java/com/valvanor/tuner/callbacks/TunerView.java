@@ -59,7 +59,7 @@ public interface TunerView {
 
     void showToast(String message);
 
-    void moveTuningCircle(int direction);
+    void moveTuningCircle(int offset);
 
     void showStringNotes(int[] guitarStrings);
 

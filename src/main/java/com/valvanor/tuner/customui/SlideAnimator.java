@@ -96,9 +96,7 @@ public class SlideAnimator {
                 throw new IllegalStateException("Cannot apply an animation into an null image view");
             }
 
-            SlideAnimator loader = new SlideAnimator(this);
-
-            return loader;
+            return new SlideAnimator(this);
         }
     }
 }

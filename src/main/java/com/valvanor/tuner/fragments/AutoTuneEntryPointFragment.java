@@ -414,12 +414,12 @@ public class AutoTuneEntryPointFragment extends Fragment implements TuningIndica
   }
 
   @Override
-  public void moveTuningCircle(int direction) {
+  public void moveTuningCircle(int offset) {
     if (tuningCircle != null) {
       clearIndicatorInput();
-      // direction is used as a translationX offset in pixels. For example, -50 slides the circle
+      // The offset is a translationX in pixels. For example, -50 slides the circle
       // 50 px left of its layout position.
-      tuningCircle.animate().translationX(direction);
+      tuningCircle.animate().translationX(offset);
     }
   }
 

@@ -14,7 +14,6 @@ public abstract class ImageFragmentBase extends Fragment {
      * note name is used as the button image resource.
      */
     public void setButtonImage(ImageButton button, int position, int[] stringIds) {
-        TunerSettings.getInstance();
         final int stringId = stringIds[position];
         String noteName = TunerSettings.getNoteName(stringId);
         int resId = NoteParser.drawableIdOf(noteName);

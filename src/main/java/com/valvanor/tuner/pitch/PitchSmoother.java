@@ -14,16 +14,16 @@ public class PitchSmoother {
 	 * below a. Example: a 40, b 40.25 gives 25.
 	 */
 	private synchronized int centsOffset(int a, float b) {
-		boolean flag = false;
+		boolean below = false;
 		float result;
 		if (b < a) {
 			result = (a - b) * 100;
-			flag = true;
+			below = true;
 		} else {
 			result = (b - a) * 100;
 		}
 		if (Math.abs(result) >= 49) {
-			result = flag ? -49 : 49;
+			result = below ? -49 : 49;
 		}
 		return (int)result;
 	}

@@ -13,7 +13,7 @@ public class EventPresenter {
   /**
    * Only stops reference playback. The view is not used.
    */
-  public void onEventClicked() {
+  public void stopPlayback() {
     SoundPlayer.getInstance().stopPlayback();
   }
 }

@@ -94,9 +94,7 @@ public class SoundPlayer {
 		id = (int[]) ResourceTable.getResources().get(2);
 		toneTable.setBassSounds(loadSounds(id));
 
-		int finishTuning = R.raw.tuning_success;
-
-		successSoundId = soundPool.load(TunerApp.getAppContext(), finishTuning, 1);
+		successSoundId = soundPool.load(TunerApp.getAppContext(), R.raw.tuning_success, 1);
 
 	}
 

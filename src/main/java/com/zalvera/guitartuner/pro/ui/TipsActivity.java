@@ -77,8 +77,8 @@ public class TipsActivity extends AppCompatActivity {
 
         private List<TipDetailFragment> tips;
 
-        public TipsPagerAdapter(final FragmentManager supportFragmentManager, List<TipDetailFragment> tips) {
-            super(supportFragmentManager);
+        public TipsPagerAdapter(final FragmentManager fragmentManager, List<TipDetailFragment> tips) {
+            super(fragmentManager);
             this.tips = tips;
         }
 

@@ -122,32 +122,32 @@ public class TuneActivity extends AppCompatActivity {
     private static class TunePagerAdapter extends FragmentPagerAdapter {
         private WeakReference<TuneActivity> activityRef;
 
-        public TunePagerAdapter(FragmentManager supportFragmentManager, TuneActivity activity) {
-            super(supportFragmentManager);
+        public TunePagerAdapter(FragmentManager fragmentManager, TuneActivity activity) {
+            super(fragmentManager);
             activityRef = new WeakReference<>(activity);
         }
 
         @Override
         public Fragment getItem(int position) {
             // Any position outside 0–3 yields null.
-            Fragment tunerPageFragment = null;
+            Fragment fragment = null;
             if (activityRef.get() != null) {
                 switch (position) {
                     case 0:
-                        tunerPageFragment = new AutoTuneEntryPointFragment();
+                        fragment = new AutoTuneEntryPointFragment();
                         break;
                     case 1:
-                        tunerPageFragment = new TunerPageFragment();
+                        fragment = new TunerPageFragment();
                         break;
                     case 2:
-                        tunerPageFragment = new TipsListFragment();
+                        fragment = new TipsListFragment();
                         break;
                     case 3:
-                        tunerPageFragment = new AboutFragment();
+                        fragment = new AboutFragment();
                         break;
                 }
             }
-            return tunerPageFragment;
+            return fragment;
         }
 
         @Override
@@ -193,7 +193,7 @@ public class TuneActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPageScrollStateChanged(int position) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 

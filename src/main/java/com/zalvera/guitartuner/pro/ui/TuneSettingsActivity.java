@@ -41,7 +41,7 @@ public class TuneSettingsActivity extends AppCompatActivity implements CompoundB
     private RadioButton electricButton;
     private RadioButton acousticButton;
     private RadioButton bassButton;
-    private EventPresenter settingsLoader;
+    private EventPresenter eventPresenter;
 
     /**
      * Shows the tuning name, with the note names drawn at the right end at the button's own text
@@ -220,14 +220,14 @@ public class TuneSettingsActivity extends AppCompatActivity implements CompoundB
         electricButton.setOnCheckedChangeListener(this);
         acousticButton.setOnCheckedChangeListener(this);
         bassButton.setOnCheckedChangeListener(this);
-        settingsLoader = new EventPresenter(this);
+        eventPresenter = new EventPresenter(this);
         TrackingHelper.trackScreen(TunerApp.getAppContext(), "Settings View");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        settingsLoader.onEventClicked();
+        eventPresenter.stopPlayback();
     }
 
 
