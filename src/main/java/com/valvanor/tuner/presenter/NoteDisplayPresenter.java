@@ -23,20 +23,20 @@ public class NoteDisplayPresenter extends BaseTunerPresenter implements Playback
   private FloatPair[] outerNeedles = new FloatPair[6];
   private FloatPair[] innerNeedles = new FloatPair[6];
 
-  private float baseScale;
-  private float[] stepPositionsA;
-  private float secondScale;
-  private float[] stepPositionsB;
+  private float bassOuterX;
+  private float[] bassOuterY;
+  private float bassInnerX;
+  private float[] bassInnerY;
 
-  private float ringScale;
-  private float[] ringPositionsA;
-  private float ringOffset;
-  private float[] ringPositionsB;
+  private float electricOuterX;
+  private float[] electricOuterY;
+  private float electricInnerX;
+  private float[] electricInnerY;
 
-  private float[] thicknessA;
-  private float[] offsetsA;
-  private float[] thicknessB;
-  private float[] offsetsB;
+  private float[] acousticOuterX;
+  private float[] acousticOuterY;
+  private float[] acousticInnerX;
+  private float[] acousticInnerY;
 
   private Initializable gaugeView;
 
@@ -57,41 +57,41 @@ public class NoteDisplayPresenter extends BaseTunerPresenter implements Playback
 
   // Positions are fractions of the layout width and height
   private void applySixStringLayout() {
-    baseScale = 0.08f;
-    stepPositionsA = new float[]{0.085f, 0.234f, 0.376f, 0.526f};
-    secondScale = 0.1f;
-    stepPositionsB = new float[]{0.119f, 0.27f, 0.412f, 0.562f};
+    bassOuterX = 0.08f;
+    bassOuterY = new float[]{0.085f, 0.234f, 0.376f, 0.526f};
+    bassInnerX = 0.1f;
+    bassInnerY = new float[]{0.119f, 0.27f, 0.412f, 0.562f};
 
-    ringScale = 0.054f;
-    ringPositionsA = new float[]{0.0664f, 0.161f, 0.26f, 0.353f, 0.448f, 0.541f};
-    ringOffset = 0.1f;
-    ringPositionsB = new float[]{0.102f, 0.1975f, 0.2968f, 0.3876f, 0.484f, 0.5778f};
+    electricOuterX = 0.054f;
+    electricOuterY = new float[]{0.0664f, 0.161f, 0.26f, 0.353f, 0.448f, 0.541f};
+    electricInnerX = 0.1f;
+    electricInnerY = new float[]{0.102f, 0.1975f, 0.2968f, 0.3876f, 0.484f, 0.5778f};
 
-    thicknessA = new float[]{0.79f, 0.79f, 0.79f, 0.118f, 0.118f, 0.118f};
-    offsetsA = new float[]{0.456f, 0.306f, 0.146f, 0.146f, 0.306f, 0.456f};
-    thicknessB = new float[]{0.68f, 0.68f, 0.68f, 0.18f, 0.18f, 0.18f};
-    offsetsB = new float[]{0.492f, 0.342f, 0.182f, 0.182f, 0.342f, 0.492f};
+    acousticOuterX = new float[]{0.79f, 0.79f, 0.79f, 0.118f, 0.118f, 0.118f};
+    acousticOuterY = new float[]{0.456f, 0.306f, 0.146f, 0.146f, 0.306f, 0.456f};
+    acousticInnerX = new float[]{0.68f, 0.68f, 0.68f, 0.18f, 0.18f, 0.18f};
+    acousticInnerY = new float[]{0.492f, 0.342f, 0.182f, 0.182f, 0.342f, 0.492f};
   }
 
   /**
-   * Same units as the six-string layout. Only the first four step positions are used, by gauge
+   * Same units as the six-string layout. Only the first four bass positions are used, by gauge
    * type 2.
    */
   private void applyFourStringLayout() {
-    baseScale = 0.08f;
-    stepPositionsA = new float[]{0.085f, 0.214f, 0.35f, 0.489f};
-    secondScale = 0.1f;
-    stepPositionsB = new float[]{0.119f, 0.248f, 0.384f, 0.523f};
+    bassOuterX = 0.08f;
+    bassOuterY = new float[]{0.085f, 0.214f, 0.35f, 0.489f};
+    bassInnerX = 0.1f;
+    bassInnerY = new float[]{0.119f, 0.248f, 0.384f, 0.523f};
 
-    ringScale = 0.054f;
-    ringPositionsA = new float[]{0.0664f, 0.161f, 0.251f, 0.3386f, 0.425f, 0.5148f};
-    ringOffset = 0.1f;
-    ringPositionsB = new float[]{0.102f, 0.195f, 0.2768f, 0.3726f, 0.459f, 0.5488f};
+    electricOuterX = 0.054f;
+    electricOuterY = new float[]{0.0664f, 0.161f, 0.251f, 0.3386f, 0.425f, 0.5148f};
+    electricInnerX = 0.1f;
+    electricInnerY = new float[]{0.102f, 0.195f, 0.2768f, 0.3726f, 0.459f, 0.5488f};
 
-    thicknessA = new float[]{0.852f, 0.852f, 0.852f, 0.026f, 0.026f, 0.026f};
-    offsetsA = new float[]{0.424f, 0.281f, 0.138f, 0.138f, 0.281f, 0.424f};
-    thicknessB = new float[]{0.68f, 0.68f, 0.68f, 0.1f, 0.1f, 0.1f};
-    offsetsB = new float[]{0.458f, 0.315f, 0.172f, 0.172f, 0.315f, 0.458f};
+    acousticOuterX = new float[]{0.852f, 0.852f, 0.852f, 0.026f, 0.026f, 0.026f};
+    acousticOuterY = new float[]{0.424f, 0.281f, 0.138f, 0.138f, 0.281f, 0.424f};
+    acousticInnerX = new float[]{0.68f, 0.68f, 0.68f, 0.1f, 0.1f, 0.1f};
+    acousticInnerY = new float[]{0.458f, 0.315f, 0.172f, 0.172f, 0.315f, 0.458f};
   }
 
   /**
@@ -120,36 +120,36 @@ public class NoteDisplayPresenter extends BaseTunerPresenter implements Playback
     switch (gaugeType) {
       case 0:
         for (int i = 0; i < 6; i++) {
-          float outerX = layoutWidth * ringScale;
-          float outerY = layoutHeight * ringPositionsA[i];
+          float outerX = layoutWidth * electricOuterX;
+          float outerY = layoutHeight * electricOuterY[i];
           outerNeedles[i] = new FloatPair(outerX, outerY);
 
-          float innerX = layoutWidth * ringOffset;
-          float innerY = layoutHeight * ringPositionsB[i];
+          float innerX = layoutWidth * electricInnerX;
+          float innerY = layoutHeight * electricInnerY[i];
           innerNeedles[i] = new FloatPair(innerX, innerY);
         }
         break;
 
       case 1:
         for (int i = 0; i < 6; i++) {
-          float outerX = layoutWidth * thicknessA[i];
-          float outerY = layoutHeight * offsetsA[i];
+          float outerX = layoutWidth * acousticOuterX[i];
+          float outerY = layoutHeight * acousticOuterY[i];
           outerNeedles[i] = new FloatPair(outerX, outerY);
 
-          float innerX = layoutWidth * thicknessB[i];
-          float innerY = layoutHeight * offsetsB[i];
+          float innerX = layoutWidth * acousticInnerX[i];
+          float innerY = layoutHeight * acousticInnerY[i];
           innerNeedles[i] = new FloatPair(innerX, innerY);
         }
         break;
 
       case 2:
         for (int i = 0; i < 4; i++) {
-          float outerX = layoutWidth * baseScale;
-          float outerY = layoutHeight * stepPositionsA[i];
+          float outerX = layoutWidth * bassOuterX;
+          float outerY = layoutHeight * bassOuterY[i];
           outerNeedles[i] = new FloatPair(outerX, outerY);
 
-          float innerX = layoutWidth * secondScale;
-          float innerY = layoutHeight * stepPositionsB[i];
+          float innerX = layoutWidth * bassInnerX;
+          float innerY = layoutHeight * bassInnerY[i];
           innerNeedles[i] = new FloatPair(innerX, innerY);
         }
         break;
