@@ -7,7 +7,7 @@ import com.valvanor.tuner.tuning.NoteParser;
 import com.valvanor.tuner.tuning.TunerSettings;
 
 public abstract class ImageFragmentBase extends Fragment {
-    abstract void onNoteChanged(int viewId, int noteValue);
+    abstract void onNoteChanged(int buttonId, int stringViewId);
 
     /**
      * position must be a valid index into stringIds. The value from drawableIdOf for that string's

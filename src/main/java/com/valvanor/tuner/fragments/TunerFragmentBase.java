@@ -156,7 +156,7 @@ public abstract class TunerFragmentBase extends ImageFragmentBase implements Ini
     }
 
     @Override
-    public void onNoteChanged(int stringIndex, int note) {
+    public void onNoteChanged(int buttonId, int stringViewId) {
 
     }
 
@@ -177,9 +177,9 @@ public abstract class TunerFragmentBase extends ImageFragmentBase implements Ini
      * @param button     The button that is being pushed
      * @param overlay    The overlay that is to be flashed
      * @param line       The line that will be flashed with the corresponding colors
-     * @param stringType The index of the string passed to the presenter
+     * @param stringIndex The index of the string passed to the presenter
      */
-    protected void highlightString(final ImageButton button, final ImageView overlay, final View line, final int stringType) {
+    protected void highlightString(final ImageButton button, final ImageView overlay, final View line, final int stringIndex) {
         // All view changes run on the UI thread. When the caller is already on it, runOnUiThread
         // runs the block at once.
         getActivity().runOnUiThread(new Runnable() {
@@ -193,7 +193,7 @@ public abstract class TunerFragmentBase extends ImageFragmentBase implements Ini
                 fadeOut(overlay);
                 // The presenter is told which string is selected after the animations have
                 // started.
-                tuner.selectString(stringType);
+                tuner.selectString(stringIndex);
             }
         });
     }
