@@ -26,12 +26,12 @@ public class HelpPresenter {
     HashMap<String, List<String>> shared = new HashMap<>();
     header.add(TunerApp.getAppContext().getResources().getString(R.string.more_section));
 
-    List<String> sharedHelp = new ArrayList<>();
-    sharedHelp.add(TunerApp.getAppContext().getResources().getString(R.string.share_app));
+    List<String> moreRows = new ArrayList<>();
+    moreRows.add(TunerApp.getAppContext().getResources().getString(R.string.share_app));
 
-    sharedHelp.add(TunerApp.getAppContext().getResources().getString(R.string.support));
-    sharedHelp.add(TunerApp.getAppContext().getResources().getString(R.string.legal));
-    shared.put(header.get(0), sharedHelp);
+    moreRows.add(TunerApp.getAppContext().getResources().getString(R.string.support));
+    moreRows.add(TunerApp.getAppContext().getResources().getString(R.string.legal));
+    shared.put(header.get(0), moreRows);
 
     return shared;
   }

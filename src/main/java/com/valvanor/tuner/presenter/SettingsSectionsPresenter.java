@@ -27,16 +27,16 @@ public class SettingsSectionsPresenter {
     header.add(TunerApp.getAppContext().getResources().getString(R.string.tuning_section));
     header.add(TunerApp.getAppContext().getResources().getString(R.string.tone_section));
 
-    List<String> sharedSound = new ArrayList<>();
-    sharedSound.add(TunerApp.getAppContext().getResources().getString(R.string.tuning_tips));
-    sharedSound.add(TunerApp.getAppContext().getResources().getString(R.string.tuning_tips_more));
+    List<String> tuningTips = new ArrayList<>();
+    tuningTips.add(TunerApp.getAppContext().getResources().getString(R.string.tuning_tips));
+    tuningTips.add(TunerApp.getAppContext().getResources().getString(R.string.tuning_tips_more));
 
-    List<String> sharedTone = new ArrayList<>();
-    sharedTone.add(TunerApp.getAppContext().getResources().getString(R.string.tone_tips));
-    sharedTone.add(TunerApp.getAppContext().getResources().getString(R.string.amplifier_knobs));
+    List<String> toneTips = new ArrayList<>();
+    toneTips.add(TunerApp.getAppContext().getResources().getString(R.string.tone_tips));
+    toneTips.add(TunerApp.getAppContext().getResources().getString(R.string.amplifier_knobs));
 
-    shared.put(header.get(0), sharedSound);
-    shared.put(header.get(1), sharedTone);
+    shared.put(header.get(0), tuningTips);
+    shared.put(header.get(1), toneTips);
 
     return shared;
   }

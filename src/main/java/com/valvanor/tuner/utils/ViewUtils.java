@@ -148,10 +148,10 @@ public final class ViewUtils {
      * Looks up a drawable by resource name; gives 0 when there is no app context or no such
      * drawable.
      */
-    public static int getDrawableId(String imageId) {
+    public static int getDrawableId(String name) {
         final Context context = TunerApp.getAppContext();
         return context == null ? 0 : context.getResources()
-                .getIdentifier(imageId, "drawable", context.getPackageName());
+                .getIdentifier(name, "drawable", context.getPackageName());
     }
 
     /**
