@@ -342,7 +342,7 @@ public class TunerPresenter extends BaseTunerPresenter implements PlaybackListen
 
   /**
    * String mode replaces the raw note and cents with smoothed values from noteFilter. Chromatic
-   * mode uses the raw values. Class 0 is in tune, 1 is sharp and 2 is flat. Any other class only
+   * mode uses the raw values. Class 0 is in tune, 1 is flat and 2 is sharp. Any other class only
    * updates the needle and the name. Sharp or flat clears tunedIndex so the same note can succeed
    * again.
    */
